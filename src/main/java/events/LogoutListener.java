@@ -1,0 +1,6 @@
+package events;
+
+public interface LogoutListener {
+    void onSessionValid();
+    void logout();
+}

@@ -1,0 +1,6 @@
+package events;
+
+public interface MessageListener {
+    void onMessageShown();
+    void onMessageHidden();
+}

@@ -1,0 +1,7 @@
+package unrar.unsigned;
+
+/**
+ * This class declares no fields or methods.
+ */
+public class UnsignedShort {
+}
