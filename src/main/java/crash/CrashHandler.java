@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.example.feng.xuehuiwang.MyApp;
 import com.example.feng.xuehuiwang.utils.ApiUrls;
 import com.example.feng.xuehuiwang.utils.FileUtils;
-import com.example.feng.xuehuiwang.utils.LogUtil;
+import com.example.feng.xuehuiwang.utils.LogUtils;
 
 import java.io.DataInputStream;
 import java.io.File;
@@ -263,11 +263,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             } finally {
                 dis.close();
             }
-            LogUtil.logWithTag(TAG, "Successfully to read out string from file " + path);
+            LogUtils.logWithTag(TAG, "Successfully to read out string from file " + path);
         } catch (IOException e) {
             contents = null;
             e.printStackTrace();
-            LogUtil.logWithTag(TAG, "Fail to read out string from file " + path);
+            LogUtils.logWithTag(TAG, "Fail to read out string from file " + path);
         }
         return contents;
     }
@@ -281,7 +281,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             return;
         }
         String content = readFile(file.getAbsolutePath());
-        LogUtil.logWithTag("TAG", content);
+        LogUtils.logWithTag("TAG", content);
         file.delete();
         Map<String, Object> params = new HashMap<>();
         params.put("appType",1);
@@ -290,18 +290,18 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         ApiClient.getSignedParams(ApiUrls.SAVE_ERROR_RECORD_URL, params, new ApiCallback() {
             @Override
             public void onResponse(String response) {
-                LogUtil.logWithTag(TAG,"saveAppErrorRecordonResponse");
+                LogUtils.logWithTag(TAG,"saveAppErrorRecordonResponse");
                 file.delete();
             }
 
             @Override
             public void onFail(String msg) {
-                LogUtil.logWithTag(TAG,"saveAppErrorRecordonFail="+msg);
+                LogUtils.logWithTag(TAG,"saveAppErrorRecordonFail="+msg);
             }
 
             @Override
             public void onError(Request call, Exception e) {
-                LogUtil.logWithTag(TAG,"saveAppErrorRecord.onError="+e.getMessage());
+                LogUtils.logWithTag(TAG,"saveAppErrorRecord.onError="+e.getMessage());
             }
         });
     }

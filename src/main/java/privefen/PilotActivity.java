@@ -110,7 +110,7 @@ public class PilotActivity extends BaseActivity implements  DownloadDatabase.Dat
 
     @Override
     protected void onViewCreated() {
-        StatusBarUtils.with(this).darkStatusBar(true).fitsSystemWindows(false).applyStyle();
+        StatusBarUtils.with(this).setDarkFont(true).setFitWindow(false).applyStyle();
         titlename.setText("直播回放下载");
         // The permission request is asynchronous; setup below continues without waiting for the
         // answer.
@@ -171,7 +171,7 @@ public class PilotActivity extends BaseActivity implements  DownloadDatabase.Dat
                     case 16:
                         //判断对应的文件存在，便跳转播放界面，否则移除该任务
                         if (!DownloadPathUtil.getDownloadFile(1, downloadId.substring(0, downloadId.indexOf(".ccr"))).exists()) {
-                            ToastUtils.showToast(MyApp.getInstance(), "视频已删除，请重新下载");
+                            ToastUtils.showShortToast(MyApp.getInstance(), "视频已删除，请重新下载");
                             DownloadDatabase.getInstance(PilotActivity.this).removeLiveTask(downloadId);
                             refreshList();
                             // Stops here so the player is not started for a missing file.

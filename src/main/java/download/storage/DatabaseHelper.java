@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.example.feng.xuehuiwang.utils.LogUtil;
+import com.example.feng.xuehuiwang.utils.LogUtils;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -69,7 +69,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	private static  void createDownloadMaterialTable(SQLiteDatabase db){
-		LogUtil.log("db_upgradeDatabaseto3");
+		LogUtils.log("db_upgradeDatabaseto3");
 		// VERCHAR contains "CHAR", so SQLite gives these columns TEXT affinity.
 		db.execSQL("CREATE TABLE IF NOT EXISTS downloadmaterial(id INTEGER PRIMARY KEY AUTOINCREMENT, materialId VERCHAR, materialPath VERCHAR, materialLocalPath VERCHAR, materialName VERCHAR, " +
 				"courseId VERCHAR, courseName VERCHAR, progress INTEGER, totalprogress LONG, materialType INTEGER, progressText VERCHAR, status INTEGER, " +
@@ -91,7 +91,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-    	LogUtil.log("db_onUpgrade");
+    	LogUtils.log("db_onUpgrade");
     	// Each case runs every step from that version up to 5 in its own transaction. A failing
     	// statement skips setTransactionSuccessful, so its changes are not kept, and the exception
     	// itself is discarded. Case 4 falls into default, which only breaks.
@@ -99,7 +99,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		case 1:
 				// Always true when upgrading from 1.
 				if (newVersion > 1) {
-					LogUtil.log("db_newversion=="+newVersion);
+					LogUtils.log("db_newversion=="+newVersion);
 					//增加liveplayposition,courseposition表,downloadmaterial表,livedownloadinfo表
 					db.beginTransaction();
 					try{
@@ -116,7 +116,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				}
 				break;
 			case 2:
-				LogUtil.log("db_datasetINIT2");
+				LogUtils.log("db_datasetINIT2");
 				db.beginTransaction();
 				try{
 
@@ -132,7 +132,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				}
 				break;
 			case 3:
-				LogUtil.log("db_datasetINIT3");
+				LogUtils.log("db_datasetINIT3");
 				db.beginTransaction();
 				try{
 					addDownloadInfoColumns(db);
@@ -145,7 +145,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				}
 				break;
 			case 4:
-				LogUtil.log("db_datasetINIT4");
+				LogUtils.log("db_datasetINIT4");
 				db.beginTransaction();
 				try{
 					createLiveDownloadInfoTable(db);
@@ -164,7 +164,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public void onCreate(SQLiteDatabase db) {
 		// Fresh installs run every step directly. downloadinfo and videoposition must be created
 		// before the ALTER statements in createLiveTables and addDownloadInfoColumns.
-		LogUtil.log("db_onCreate");
+		LogUtils.log("db_onCreate");
 		db.execSQL(
 				"CREATE TABLE IF NOT EXISTS downloadinfo(id INTEGER PRIMARY KEY AUTOINCREMENT, videoId VERCHAR, title VERCHAR, progress INTEGER, " +
 				"progressText VERCHAR, status INTEGER, createTime DATETIME, definition INTEGER)");

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.example.feng.xuehuiwang.model.DownLoadMaterial;
-import com.example.feng.xuehuiwang.utils.LogUtil;
+import com.example.feng.xuehuiwang.utils.LogUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -86,16 +86,16 @@ public class MaterialDao {
                     new String[]{downinfo.getMaterialId()});
             if (c.moveToNext()) {
                 // 更新
-                LogUtil.log( "update==");
+                LogUtils.log( "update==");
                 String[] args = {downinfo.getMaterialId()};
                 database.update("downloadmaterial", values, "materialId = ? ", args);
             } else {
                 // 添加
-                LogUtil.log("insert");
+                LogUtils.log("insert");
                 database.insert("downloadmaterial", null, values);
             }
         } catch (Exception e) {
-            LogUtil.log("saveDownLoadInfodownloadexception==" + e.getMessage());
+            LogUtils.log("saveDownLoadInfodownloadexception==" + e.getMessage());
             // Retries by recursion. Failures on attempts 1 to 4 each lead to another call, and the
             // fifth failure resets the count and gives up, so there are at most five attempts.
             // Each retry opens the database before this call's finally closes it, so the counter
@@ -232,7 +232,7 @@ public class MaterialDao {
                         new String[]{courseId, String.valueOf(materialType)});
             }
             while (c.moveToNext()) {
-                LogUtil.log("cursor==" + c);
+                LogUtils.log("cursor==" + c);
                 DownLoadMaterial videoinfo = cursorToMaterial(c);
                 // 用map存放，key为资料id
                 materialsmap.put(videoinfo.getMaterialId(), videoinfo);

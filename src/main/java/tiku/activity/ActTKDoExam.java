@@ -29,10 +29,10 @@ import com.example.feng.xuehuiwang.base.BaseActivity;
 import com.example.feng.xuehuiwang.myview.AllAlertDialog;
 import com.example.feng.xuehuiwang.myview.TKCorrectDialog;
 import com.example.feng.xuehuiwang.myview.TKNoteDialog;
-import com.example.feng.xuehuiwang.utils.JsonUtil;
-import com.example.feng.xuehuiwang.utils.LogUtil;
-import com.example.feng.xuehuiwang.utils.TimeUtil;
-import com.example.feng.xuehuiwang.utils.ToastUtil;
+import com.example.feng.xuehuiwang.utils.JsonUtils;
+import com.example.feng.xuehuiwang.utils.LogUtils;
+import com.example.feng.xuehuiwang.utils.DateUtils;
+import com.example.feng.xuehuiwang.utils.ToastUtils;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
@@ -124,7 +124,7 @@ public class ActTKDoExam extends BaseActivity {
         // lastAnswerTime starts at the paper time, which is also the timer's starting value, so
         // the first duringAnswer is measured from when the timer started.
         lastAnswerTime = paperTime = examPaperDetail.getPaperTime();//答题总时间
-        LogUtil.logWithTag("TAG", "PaperType" + paperType+";paperTime="+paperTime);
+        LogUtils.logWithTag("TAG", "PaperType" + paperType+";paperTime="+paperTime);
         if(doorAnalysisType == 0){
             titleName.setText("正在答题");
         }else if(doorAnalysisType == 1){
@@ -355,7 +355,7 @@ public class ActTKDoExam extends BaseActivity {
                 new ApiCallback() {
                     @Override
                     public void onResponse(String response) {
-                        LogUtil.logWithTag("TAG", "doQuestionOnresponse=" + response);
+                        LogUtils.logWithTag("TAG", "doQuestionOnresponse=" + response);
                         // The local answer is replaced only after the server accepts it.
                         // saveAnswer compares against this field, so an answer that failed to
                         // upload is sent again the next time its page is left.
@@ -369,23 +369,23 @@ public class ActTKDoExam extends BaseActivity {
 
                     @Override
                     public void onFail(String msg) {
-                        LogUtil.logWithTag("TAG", "doQuestionOnFail=" + msg);
+                        LogUtils.logWithTag("TAG", "doQuestionOnFail=" + msg);
                         if(retryCount <= 3){
                             uploadAnswer(answer, questionApp);
                             retryCount++;
                         }else
-                            ToastUtil.showShortToast(MyApp.getContext(), msg);
+                            ToastUtils.showShortToast(MyApp.getContext(), msg);
 
                     }
 
                     @Override
                     public void onError(Request request, Exception e) {
-                        LogUtil.logWithTag("TAG", "doQuestionOerror=" + e.getMessage());
+                        LogUtils.logWithTag("TAG", "doQuestionOerror=" + e.getMessage());
                         if(retryCount < 3){
                             uploadAnswer(answer,questionApp);
                             retryCount++;
                         }else
-                            ToastUtil.showShortToast(MyApp.getContext(), "答案上传失败");
+                            ToastUtils.showShortToast(MyApp.getContext(), "答案上传失败");
 
                     }
                 });
@@ -397,7 +397,7 @@ public class ActTKDoExam extends BaseActivity {
      * @param type    int 0 左上角或返回键退出,1 右滑到头退出,2 答题卡结束作答
      */
     private void showExitDialog(int type,int position) {
-        LogUtil.logWithTag("TAG", "uploadPosition="+position);
+        LogUtils.logWithTag("TAG", "uploadPosition="+position);
         if (examPaperDetail.getQuestionList().size() <= 0) {//没有题目数据不需要弹出对话框
             finish();
         } else {
@@ -475,16 +475,16 @@ public class ActTKDoExam extends BaseActivity {
                 new ApiCallback() {
                     @Override
                     public void onResponse(String response) {
-                        LogUtil.logWithTag("TAG", "endExamPaperOnResponse=" + response);
-                        ToastUtil.showShortToast(MyApp.getContext(), "提交成功");
+                        LogUtils.logWithTag("TAG", "endExamPaperOnResponse=" + response);
+                        ToastUtils.showShortToast(MyApp.getContext(), "提交成功");
                         // The report needs data.exam for the summary and data.questionTypeList for
                         // the swipeable answer card.
-                        String jsonString = JsonUtil.getJsonString(response, "data");
-                        String jsonString1 = JsonUtil.getJsonString(jsonString,"exam");
-                        String jsonString2 = JsonUtil.getJsonString(jsonString,"questionTypeList");
+                        String jsonString = JsonUtils.getJsonString(response, "data");
+                        String jsonString1 = JsonUtils.getJsonString(jsonString,"exam");
+                        String jsonString2 = JsonUtils.getJsonString(jsonString,"questionTypeList");
 
-                        ExamAnswerReport exam = JsonUtil.fromJson2(jsonString1, ExamAnswerReport.class);
-                        List<QuestionTypeNumber> questionTypeList = JsonUtil.fromJsonList(jsonString2, new TypeToken<List<QuestionTypeNumber>>() {
+                        ExamAnswerReport exam = JsonUtils.fromJson2(jsonString1, ExamAnswerReport.class);
+                        List<QuestionTypeNumber> questionTypeList = JsonUtils.fromJsonList(jsonString2, new TypeToken<List<QuestionTypeNumber>>() {
                         }.getType());
 
                         Intent intent = new Intent(ActTKDoExam.this, ActTKAnswerReport.class);
@@ -501,13 +501,13 @@ public class ActTKDoExam extends BaseActivity {
 
                     @Override
                     public void onFail(String msg) {
-                        LogUtil.logWithTag("TAG", "endExamPaperonFail=" + msg);
-                        ToastUtil.showShortToast(MyApp.getContext(), "提交失败");
+                        LogUtils.logWithTag("TAG", "endExamPaperonFail=" + msg);
+                        ToastUtils.showShortToast(MyApp.getContext(), "提交失败");
                     }
 
                     @Override
                     public void onError(Request request, Exception e) {
-                        LogUtil.logWithTag("TAG", "endExamPaperonError=" + e.getMessage());
+                        LogUtils.logWithTag("TAG", "endExamPaperonError=" + e.getMessage());
                     }
                 });
     }
@@ -525,7 +525,7 @@ public class ActTKDoExam extends BaseActivity {
                 new ApiCallback() {
                     @Override
                     public void onResponse(String response) {
-                        LogUtil.logWithTag("TAG", "keepExamPaperOnResponse=" + response);
+                        LogUtils.logWithTag("TAG", "keepExamPaperOnResponse=" + response);
                         // The screen closes only after the server confirms the save. On failure
                         // the user stays on the paper.
                         finish();
@@ -533,13 +533,13 @@ public class ActTKDoExam extends BaseActivity {
 
                     @Override
                     public void onFail(String msg) {
-                        LogUtil.logWithTag("TAG", "keepExamPaperonFail=" + msg);
-                        ToastUtil.showShortToast(MyApp.getContext(), "保存失败");
+                        LogUtils.logWithTag("TAG", "keepExamPaperonFail=" + msg);
+                        ToastUtils.showShortToast(MyApp.getContext(), "保存失败");
                     }
 
                     @Override
                     public void onError(Request request, Exception e) {
-                        LogUtil.logWithTag("TAG", "keepExamPaperonError=" + e.getMessage());
+                        LogUtils.logWithTag("TAG", "keepExamPaperonError=" + e.getMessage());
                     }
                 });
     }
@@ -587,7 +587,7 @@ public class ActTKDoExam extends BaseActivity {
                 break;
             case R.id.tk_doexam_collect:
                 // Repeated fast taps are rejected so that toggle requests do not overlap.
-                if (TimeUtil.isFastClick()) {
+                if (DateUtils.isFastClick()) {
                     showToast(MyApp.getContext(), "点击过于频繁,请稍后再试");
                     return;
                 }
@@ -608,13 +608,13 @@ public class ActTKDoExam extends BaseActivity {
     }
 
     private void showNoteDialog() {
-        LogUtil.logWithTag("TAG", "note");
+        LogUtils.logWithTag("TAG", "note");
         TKNoteDialog dialog = new TKNoteDialog(ActTKDoExam.this);
         dialog.setisPublic(false);
         dialog.setOnDialogSure("提交", "", new TKNoteDialog.DialogListener() {
             @Override
             public void onClick(String text, boolean ispublic) {
-                LogUtil.logWithTag("TAG", "text=" + text + ";ispublic=" + ispublic);
+                LogUtils.logWithTag("TAG", "text=" + text + ";ispublic=" + ispublic);
                 Map<String, Object> params = new HashMap<>();
                 params.put("subjectId",subjectId);
                 params.put("stuId", MyApp.userId);
@@ -625,19 +625,19 @@ public class ActTKDoExam extends BaseActivity {
                 ApiClient.getSignedParams(ApiUrls.insertStuNoteUrl, params, new ApiCallback() {
                             @Override
                             public void onResponse(String response) {
-                                LogUtil.logWithTag("TAG", "insertStuNoteONResponse=" + response);
+                                LogUtils.logWithTag("TAG", "insertStuNoteONResponse=" + response);
                                 showToast(MyApp.getContext(), "记录成功");
                             }
 
                             @Override
                             public void onFail(String msg) {
-                                LogUtil.logWithTag("TAG", "insertStuNoteonFail=" + msg);
+                                LogUtils.logWithTag("TAG", "insertStuNoteonFail=" + msg);
                                 showToast(MyApp.getContext(), msg);
                             }
 
                             @Override
                             public void onError(Request request, Exception e) {
-                                LogUtil.logWithTag("TAG", "insertStuNoteonError=" + e.getMessage());
+                                LogUtils.logWithTag("TAG", "insertStuNoteonError=" + e.getMessage());
                             }
                         }
                 );
@@ -650,12 +650,12 @@ public class ActTKDoExam extends BaseActivity {
      * 纠错提醒
      */
     private void showCorrectDialog() {
-        LogUtil.logWithTag("TAG", "correct");
+        LogUtils.logWithTag("TAG", "correct");
         TKCorrectDialog dialog = new TKCorrectDialog(ActTKDoExam.this);
         dialog.setOnDialogSure(new TKCorrectDialog.DialogListener() {
             @Override
             public void onClick(String feecbackText, int tagChoice) {
-                LogUtil.logWithTag("TAG", "text=" + feecbackText + ";errortype=" + tagChoice);
+                LogUtils.logWithTag("TAG", "text=" + feecbackText + ";errortype=" + tagChoice);
                 uploadError(feecbackText,tagChoice);
             }
         });
@@ -675,17 +675,17 @@ public class ActTKDoExam extends BaseActivity {
                 new ApiCallback() {
                     @Override
                     public void onResponse(String response) {
-                        LogUtil.logWithTag("TAG", "updateErrorOnresponse=" + response);
+                        LogUtils.logWithTag("TAG", "updateErrorOnresponse=" + response);
                     }
 
                     @Override
                     public void onFail(String msg) {
-                        LogUtil.logWithTag("TAG", "updateErroronFail=" + msg);
+                        LogUtils.logWithTag("TAG", "updateErroronFail=" + msg);
                     }
 
                     @Override
                     public void onError(Request request, Exception e) {
-                        LogUtil.logWithTag("TAG", "updateErroronError=" + e.getMessage());
+                        LogUtils.logWithTag("TAG", "updateErroronError=" + e.getMessage());
 
                     }
                 });
@@ -694,7 +694,7 @@ public class ActTKDoExam extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtil.logWithTag("TAG", "requestCode=" + requestCode + ";resultCode=" + resultCode + ";data=" + data);
+        LogUtils.logWithTag("TAG", "requestCode=" + requestCode + ";resultCode=" + resultCode + ";data=" + data);
         // Request code 11 comes from the answer card: "again" refetches the paper, "finish" opens
         // the exit dialog with type 2, and "resultback" jumps to the chosen question without
         // animation.
@@ -710,7 +710,7 @@ public class ActTKDoExam extends BaseActivity {
             }
         }else if(requestCode == 12 && resultCode == RESULT_OK && data != null){
             int answerreport = data.getIntExtra("answerreport", 0);
-            LogUtil.logWithTag("TAG", "answerreport="+answerreport);
+            LogUtils.logWithTag("TAG", "answerreport="+answerreport);
             // 0 closes the screen. 1, 2 and 3 all rebuild the paper from the returned intent,
             // which must carry ExamPaperDetail.
             switch (answerreport){
@@ -804,9 +804,9 @@ public class ActTKDoExam extends BaseActivity {
                     @Override
                     public void onResponse(String response) {
                         dismissProgress();
-                        LogUtil.logWithTag("TAG", "collectresponse=" + response);
+                        LogUtils.logWithTag("TAG", "collectresponse=" + response);
                         int currentisCorrent = 0;
-                        LogUtil.logWithTag("TAG", "questionApp.getIsCollect()="+questionApp.getIsCollect());
+                        LogUtils.logWithTag("TAG", "questionApp.getIsCollect()="+questionApp.getIsCollect());
                         // The flag and the button flip only after a successful response. On
                         // failure both stay as they were.
                         if (questionApp.getIsCollect() == 1) {//原来未收藏,改为已收藏状态
@@ -818,20 +818,20 @@ public class ActTKDoExam extends BaseActivity {
                             tk_doexam_collect.setSelected(false);
                             tk_doexam_collect.setText("收藏");
                         }
-                        LogUtil.logWithTag("TAG", "currentisCorrent="+currentisCorrent);
+                        LogUtils.logWithTag("TAG", "currentisCorrent="+currentisCorrent);
                         questionApp.setIsCollect(currentisCorrent);
                     }
 
                     @Override
                     public void onFail(String msg) {
-                        LogUtil.logWithTag("TAG", "collectonFail=" + msg);
+                        LogUtils.logWithTag("TAG", "collectonFail=" + msg);
                         dismissProgress();
                         showToast(MyApp.getContext(), msg);
                     }
 
                     @Override
                     public void onError(Request request, Exception e) {
-                        LogUtil.logWithTag("TAG", "collectonError=" + e.getMessage());
+                        LogUtils.logWithTag("TAG", "collectonError=" + e.getMessage());
                         dismissProgress();
                         showToast(MyApp.getContext(), "操作失败");
                     }

@@ -124,7 +124,7 @@ public class ActTKExam extends BaseActivity {
 
     private void loadExamPapers(int pagenum) {
         if (loadMode == STATE_NORMAL) {
-            oq();
+            showLoading();
         }
         Map<String, Object> param = new HashMap<>();
         LogUtils.logWithTag("TAG", "pagenum=" + pagenum);
@@ -138,7 +138,7 @@ public class ActTKExam extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 LogUtils.logWithTag("TAG", "examPaperresponse=" + response);
-                or();
+                hideLoading();
                 // Each response replaces examPaperData, so showExamPapers only sees the page just
                 // loaded.
                 examPaperData = JsonUtils.fromJson2(response, ExamPaperData.class);
@@ -153,13 +153,13 @@ public class ActTKExam extends BaseActivity {
 
             @Override
             public void onFail(String errorMessage) {
-                or();
+                hideLoading();
                 LogUtils.logWithTag("TAG", "examPaperonFail=" + errorMessage);
             }
 
             @Override
             public void onError(Request request, Exception e) {
-                or();
+                hideLoading();
                 LogUtils.logWithTag("TAG", "examPaperonError=" + e.getMessage());
             }
         });
@@ -219,7 +219,7 @@ public class ActTKExam extends BaseActivity {
                 @Override
                 public void onAnalysisClick(int position) {
                     LogUtils.logWithTag("TAG", "查看解析position" + position);
-                    oq();
+                    showLoading();
                     ExamPaperApp item = (ExamPaperApp) adapter.getData().get(position);
                     // The fifth argument is fixed at 1 here, whereas the detail screen passes the
                     // paper's getIsEnd value.
@@ -233,17 +233,17 @@ public class ActTKExam extends BaseActivity {
                                 @Override
                                 public void onIntentReady(Intent intent) {
                                     startActivity(intent);
-                                    or();
+                                    hideLoading();
                                 }
 
                                 @Override
                                 public void onFail(String message) {
-                                    or();
+                                    hideLoading();
                                 }
 
                                 @Override
                                 public void onError(String message) {
-                                    or();
+                                    hideLoading();
                                 }
                             }
                     );

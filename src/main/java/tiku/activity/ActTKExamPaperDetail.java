@@ -80,13 +80,13 @@ public class ActTKExamPaperDetail extends BaseActivity {
     }
 
     public void loadPaperItems() {
-        oq();
+        showLoading();
         Map<String, Object> param = new HashMap<>();
         param.put("paperId", examPaper.getPaperId());
         ApiClient.getSignedParams(ApiUrls.examMessageUrl, param, new ApiCallback() {
             @Override
             public void onResponse(String response) {
-                or();
+                hideLoading();
                 LogUtils.logWithTag("TAG", "examMessageOnresponse=" + response);
                 // Only the "data" member is parsed into the list. setData builds a new adapter for
                 // every response.
@@ -98,13 +98,13 @@ public class ActTKExamPaperDetail extends BaseActivity {
             @Override
             public void onFail(String errorMessage) {
                 LogUtils.logWithTag("TAG", "examMessageonFail=" + errorMessage);
-                or();
+                hideLoading();
             }
 
             @Override
             public void onError(Request request, Exception e) {
                 LogUtils.logWithTag("TAG", "examMessageonError=" + e.getMessage());
-                or();
+                hideLoading();
             }
         });
     }
@@ -122,7 +122,7 @@ public class ActTKExamPaperDetail extends BaseActivity {
                 this.finish();
                 break;
             case R.id.tk_exampaperdetail_goon:
-                oq();
+                showLoading();
                 ExamPaperManager.getInstance().openPaper(
                         subjectId,
                         examPaper.getPaperType(),
@@ -133,7 +133,7 @@ public class ActTKExamPaperDetail extends BaseActivity {
                             @Override
                             public void onIntentReady(Intent intent) {
                                 startActivity(intent);
-                                or();
+                                hideLoading();
                                 // Finishing here keeps this detail screen off the back stack once
                                 // the paper has opened.
                                 finish();
@@ -141,12 +141,12 @@ public class ActTKExamPaperDetail extends BaseActivity {
 
                             @Override
                             public void onFail(String message) {
-                                or();
+                                hideLoading();
                             }
 
                             @Override
                             public void onError(String message) {
-                                or();
+                                hideLoading();
                             }
                         }
                 );

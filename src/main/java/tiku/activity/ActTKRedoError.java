@@ -18,7 +18,7 @@ import com.example.feng.xuehuiwang.MyApp;
 import com.example.feng.xuehuiwang.R;
 import com.example.feng.xuehuiwang.base.BaseActivity;
 import com.example.feng.xuehuiwang.utils.JsonUtils;
-import com.example.feng.xuehuiwang.utils.LogUtil;
+import com.example.feng.xuehuiwang.utils.LogUtils;
 import com.example.feng.xuehuiwang.utils.WrapContentLinearLayoutManager;
 import com.google.gson.reflect.TypeToken;
 
@@ -84,7 +84,7 @@ public class ActTKRedoError extends BaseActivity {
 
         ApiClient.getSignedParams(ApiUrls.loadErrorUrl, params, new ApiCallback() {
             @Override public void onResponse(String response) {
-                LogUtil.logWithTag("TAG", "loadErrorResponse=" + response);
+                LogUtils.logWithTag("TAG", "loadErrorResponse=" + response);
                 hideLoading();
                 // When "data" is missing or parses to null, showErrorList shows the no-data image
                 // instead of throwing.
@@ -98,12 +98,12 @@ public class ActTKRedoError extends BaseActivity {
             // screen.
             @Override public void onFail(String response) {
                 hideLoading();
-                LogUtil.logWithTag("TAG", "loadErroronFail=" + response);
+                LogUtils.logWithTag("TAG", "loadErroronFail=" + response);
             }
 
             @Override public void onError(Request request, Exception e) {
                 hideLoading();
-                LogUtil.logWithTag("TAG", "loadErroronError=" + e.getMessage());
+                LogUtils.logWithTag("TAG", "loadErroronError=" + e.getMessage());
             }
         });
     }

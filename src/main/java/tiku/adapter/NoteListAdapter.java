@@ -17,10 +17,10 @@ import com.example.feng.xuehuiwang.myview.GlideCircleTransform;
 import com.example.feng.xuehuiwang.myview.TKNoteDialog;
 import com.example.feng.xuehuiwang.utils.CommonUtils;
 import com.example.feng.xuehuiwang.utils.DensityUtils;
-import com.example.feng.xuehuiwang.utils.JsonUtil;
-import com.example.feng.xuehuiwang.utils.LogUtil;
-import com.example.feng.xuehuiwang.utils.TimeUtil;
-import com.example.feng.xuehuiwang.utils.ToastUtil;
+import com.example.feng.xuehuiwang.utils.JsonUtils;
+import com.example.feng.xuehuiwang.utils.LogUtils;
+import com.example.feng.xuehuiwang.utils.DateUtils;
+import com.example.feng.xuehuiwang.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -181,42 +181,42 @@ public class NoteListAdapter extends BaseExpandableListAdapter {
         viewHolder.detailView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtil.logWithTag(TAG,"详情"+"groupPosition="+groupPosition);
+                LogUtils.logWithTag(TAG,"详情"+"groupPosition="+groupPosition);
                 showNoteContent(groupPosition,-1);
             }
         });
         viewHolder.editView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtil.logWithTag(TAG,"编辑"+"groupPosition="+groupPosition);
+                LogUtils.logWithTag(TAG,"编辑"+"groupPosition="+groupPosition);
                 editNote(groupPosition,-1,holderRef.detailView);
             }
         });
         viewHolder.deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtil.logWithTag(TAG,"删除"+"groupPosition="+groupPosition);
+                LogUtils.logWithTag(TAG,"删除"+"groupPosition="+groupPosition);
                 deleteNote(groupPosition,-1);
             }
         });
         viewHolder.sourceView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtil.logWithTag(TAG,"来源"+"groupPosition="+groupPosition);
+                LogUtils.logWithTag(TAG,"来源"+"groupPosition="+groupPosition);
                 showSource(groupPosition);
             }
         });
         viewHolder.praiseView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtil.logWithTag(TAG,"点赞"+"groupPosition="+groupPosition);
+                LogUtils.logWithTag(TAG,"点赞"+"groupPosition="+groupPosition);
                 praiseNote(groupPosition,-1,holderRef.praiseView);
             }
         });
         viewHolder.replyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtil.logWithTag(TAG,"回复"+"groupPosition="+groupPosition);
+                LogUtils.logWithTag(TAG,"回复"+"groupPosition="+groupPosition);
                 replyNote(groupPosition,-1,holderRef.replyView);
             }
         });
@@ -282,28 +282,28 @@ public class NoteListAdapter extends BaseExpandableListAdapter {
         viewHolder.detailView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtil.logWithTag(TAG,"详情"+"groupPosition="+groupPosition+";childPosition="+childPosition);
+                LogUtils.logWithTag(TAG,"详情"+"groupPosition="+groupPosition+";childPosition="+childPosition);
                 showNoteContent(groupPosition,childPosition);
             }
         });
         viewHolder.editView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtil.logWithTag(TAG,"编辑"+"groupPosition="+groupPosition+";childPosition="+childPosition);
+                LogUtils.logWithTag(TAG,"编辑"+"groupPosition="+groupPosition+";childPosition="+childPosition);
                 editNote(groupPosition,childPosition,holderRef.detailView);
             }
         });
         viewHolder.deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtil.logWithTag(TAG,"删除"+"groupPosition="+groupPosition+";childPosition="+childPosition);
+                LogUtils.logWithTag(TAG,"删除"+"groupPosition="+groupPosition+";childPosition="+childPosition);
                 deleteNote(groupPosition,childPosition);
             }
         });
         viewHolder.praiseView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtil.logWithTag(TAG,"点赞"+"groupPosition="+groupPosition+";childPosition="+childPosition);
+                LogUtils.logWithTag(TAG,"点赞"+"groupPosition="+groupPosition+";childPosition="+childPosition);
                 // Marked selected before the request, so the row looks praised even while the
                 // request is in flight.
                 holderRef.praiseView.setSelected(true);
@@ -412,7 +412,7 @@ public class NoteListAdapter extends BaseExpandableListAdapter {
                 ApiClient.request(ApiUrls.editNoteUrl, params, new ApiCallback() {
                     @Override
                     public void onResponse(String response) {
-                        LogUtil.logWithTag(TAG,"editnoteonResponse="+response);
+                        LogUtils.logWithTag(TAG,"editnoteonResponse="+response);
                         // Only the row's text changes on success. The note in the list keeps its
                         // old content until it is reloaded.
                         textView.setText(content);
@@ -420,15 +420,15 @@ public class NoteListAdapter extends BaseExpandableListAdapter {
 
                     @Override
                     public void onFail(String errorMsg) {
-                        LogUtil.logWithTag(TAG,"editnoteonFail="+errorMsg);
-                        ToastUtil.showShortToast(MyApp.getContext(),errorMsg);
+                        LogUtils.logWithTag(TAG,"editnoteonFail="+errorMsg);
+                        ToastUtils.showShortToast(MyApp.getContext(),errorMsg);
                     }
 
                     @Override
                     public void onError(Request request, Exception e) {
                         // Network errors are only logged. Only a server-reported failure shows a
                         // toast.
-                        LogUtil.logWithTag(TAG,"editnoteonError="+e.getMessage());
+                        LogUtils.logWithTag(TAG,"editnoteonError="+e.getMessage());
                     }
                 });
             }
@@ -441,7 +441,7 @@ public class NoteListAdapter extends BaseExpandableListAdapter {
      * request.
      */
     private void deleteNote(final int groupPosition, final int childPosition){
-        if(!TimeUtil.isFastClick()) {
+        if(!DateUtils.isFastClick()) {
             String noteIdTmp ;
             if(childPosition == -1){
                 noteIdTmp = studentNotes.get(groupPosition).getStudentNoteId();
@@ -454,7 +454,7 @@ public class NoteListAdapter extends BaseExpandableListAdapter {
             ApiClient.request(ApiUrls.deleteNoteUrl, params, new ApiCallback() {
                 @Override
                 public void onResponse(String response) {
-                    LogUtil.logWithTag(TAG, "delectNoteOnRresponse=" + response);
+                    LogUtils.logWithTag(TAG, "delectNoteOnRresponse=" + response);
                     // Positions are the ones captured when the row was bound. Removing a group
                     // shifts every later group down by one.
                     if(childPosition == -1) {
@@ -480,13 +480,13 @@ public class NoteListAdapter extends BaseExpandableListAdapter {
 
                 @Override
                 public void onFail(String errorMsg) {
-                    LogUtil.logWithTag(TAG, "delectNoteonFail=" + errorMsg);
-                    ToastUtil.showShortToast(MyApp.getContext(),"删除失败");
+                    LogUtils.logWithTag(TAG, "delectNoteonFail=" + errorMsg);
+                    ToastUtils.showShortToast(MyApp.getContext(),"删除失败");
                 }
 
                 @Override
                 public void onError(Request request, Exception e) {
-                    LogUtil.logWithTag(TAG, "delectNoteonError=" + e.getMessage());
+                    LogUtils.logWithTag(TAG, "delectNoteonError=" + e.getMessage());
                 }
             });
         }
@@ -511,7 +511,7 @@ public class NoteListAdapter extends BaseExpandableListAdapter {
         final int praise = praiseTmp;
         final int parentP = groupPosition;
         if(praise == 1){
-            ToastUtil.showShortToast(MyApp.getContext(),"您已发表过状态");
+            ToastUtils.showShortToast(MyApp.getContext(),"您已发表过状态");
         }else {
             Map<String, Object> params = new HashMap<>();
             params.put("studentNoteId", noteId);
@@ -520,7 +520,7 @@ public class NoteListAdapter extends BaseExpandableListAdapter {
             ApiClient.request(ApiUrls.insertCollectUrl, params, new ApiCallback() {
                 @Override
                 public void onResponse(String response) {
-                    LogUtil.logWithTag(TAG, "insertCollerOnRresponse=" + response);
+                    LogUtils.logWithTag(TAG, "insertCollerOnRresponse=" + response);
                     int number;
                     if(childPosition == -1) {
                         // The local count goes up by one only after the server accepts. For
@@ -540,12 +540,12 @@ public class NoteListAdapter extends BaseExpandableListAdapter {
                 }
                 @Override
                 public void onFail(String errorMsg) {
-                    LogUtil.logWithTag(TAG, "insertColleronFail=" + errorMsg);
-                    ToastUtil.showShortToast(MyApp.getContext(),"赞失败");
+                    LogUtils.logWithTag(TAG, "insertColleronFail=" + errorMsg);
+                    ToastUtils.showShortToast(MyApp.getContext(),"赞失败");
                 }
                 @Override
                 public void onError(Request request, Exception e) {
-                    LogUtil.logWithTag(TAG, "insertColleronError=" + e.getMessage());
+                    LogUtils.logWithTag(TAG, "insertColleronError=" + e.getMessage());
                 }
             });
         }
@@ -556,7 +556,7 @@ public class NoteListAdapter extends BaseExpandableListAdapter {
      * dialog opens.
      */
     private void replyNote(final int groupPosition, final int childPosition, final TextView view){
-        if(!TimeUtil.isFastClick()) {
+        if(!DateUtils.isFastClick()) {
             TKNoteDialog tkNoteDialog = new TKNoteDialog(context);
             tkNoteDialog.show();
             tkNoteDialog.setOnDialogSure("提交", null, new TKNoteDialog.DialogListener() {
@@ -573,12 +573,12 @@ public class NoteListAdapter extends BaseExpandableListAdapter {
                     ApiClient.request(ApiUrls.insertNoteUrl, map, new ApiCallback() {
                         @Override
                         public void onResponse(String response) {
-                            LogUtil.logWithTag(TAG, "insertNoteOnresponse=" + response);
+                            LogUtils.logWithTag(TAG, "insertNoteOnresponse=" + response);
 
                             // The "data" object of the response becomes the new reply. It is
                             // appended as the last child of the group.
-                            String json = JsonUtil.getJsonString(response, "data");
-                            final StudentNoteApp parentResult = JsonUtil.fromJson2(json, StudentNoteApp.class);
+                            String json = JsonUtils.getJsonString(response, "data");
+                            final StudentNoteApp parentResult = JsonUtils.fromJson2(json, StudentNoteApp.class);
                             studentNotes.get(groupPosition).getChildList().add(parentResult);
                             // Collapsing and re-expanding redraws the group so the new child
                             // appears.
@@ -588,14 +588,14 @@ public class NoteListAdapter extends BaseExpandableListAdapter {
 
                         @Override
                         public void onFail(String errorMsg) {
-                            LogUtil.logWithTag(TAG, "insertNoteOnFail=" + errorMsg);
-                            ToastUtil.showShortToast(MyApp.getContext(),"回复失败");
+                            LogUtils.logWithTag(TAG, "insertNoteOnFail=" + errorMsg);
+                            ToastUtils.showShortToast(MyApp.getContext(),"回复失败");
 
                         }
 
                         @Override
                         public void onError(Request request, Exception e) {
-                            LogUtil.logWithTag(TAG, "insertNoteOnError=" + e.getMessage());
+                            LogUtils.logWithTag(TAG, "insertNoteOnError=" + e.getMessage());
                         }
                     });
 

@@ -6,7 +6,7 @@ package tiku.tikuutils;
  * dependent field would need rebuilding.
  */
 public class ApiUrls {
-    public static String baseUrl = "http://api.example/tiku-inter/";
+    public static String baseUrl = System.getProperty("xuehuiwang.api.host", "http://api.example/") + "tiku-inter/";
     /**
      * All endpoints below sit under this "v1/" segment. Changing it moves every one of them.
      */

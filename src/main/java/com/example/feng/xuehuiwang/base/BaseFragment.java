@@ -28,14 +28,14 @@ public abstract class BaseFragment extends BaseFragmentNoTrace implements LazyLo
     @Override
     public void onResume() {
         super.onResume();
-        LogUtils.logTag("fragment", "onResume=" + this.simpleClassName);
+        LogUtils.logWithTag("fragment", "onResume=" + this.simpleClassName);
         this.lazyLoader.resume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        LogUtils.logTag("fragment", "onPause=" + this.simpleClassName);
+        LogUtils.logWithTag("fragment", "onPause=" + this.simpleClassName);
         this.lazyLoader.pause();
     }
 
@@ -66,10 +66,10 @@ public abstract class BaseFragment extends BaseFragmentNoTrace implements LazyLo
         // Page start and end are keyed by simple class name, so each start is matched by an end
         // under the same name.
         if (visible) {
-            LogUtils.logTag("fragment", "MobclickAgent_onPageStart_" + this.simpleClassName);
+            LogUtils.logWithTag("fragment", "MobclickAgent_onPageStart_" + this.simpleClassName);
             MobclickAgent.onPageStart(this.simpleClassName);
         } else {
-            LogUtils.logTag("fragment", "MobclickAgent_onPageEnd_" + this.simpleClassName);
+            LogUtils.logWithTag("fragment", "MobclickAgent_onPageEnd_" + this.simpleClassName);
             MobclickAgent.onPageEnd(this.simpleClassName);
         }
     }

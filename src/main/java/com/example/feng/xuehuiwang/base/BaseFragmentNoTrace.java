@@ -77,7 +77,7 @@ public abstract class BaseFragmentNoTrace extends Fragment {
     }
 
     public void initData() {
-        LogUtils.logTag("fragment", "initdata_" + this.simpleClassName);
+        LogUtils.logWithTag("fragment", "initdata_" + this.simpleClassName);
 
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.example.feng.xuehuiwang.model.DownLoadMaterial;
 import com.example.feng.xuehuiwang.utils.FileUtils;
-import com.example.feng.xuehuiwang.utils.LogUtil;
+import com.example.feng.xuehuiwang.utils.LogUtils;
 
 import download.storage.MaterialDao;
 
@@ -62,13 +62,13 @@ public class DownLoadManager {
         this.stopAllTasks();
         this.tasks = new ArrayList();
         ArrayList list = MaterialDao.getInstance(context).getAllMaterialList();
-        LogUtil.log("initsqlDownloadInfoList=" + list.size());
+        LogUtils.log("initsqlDownloadInfoList=" + list.size());
         if (list.size() > 0) {
-            LogUtil.log("listSize=" + list.size());
+            LogUtils.log("listSize=" + list.size());
 
             for (int i = 0; i < list.size(); ++i) {
                 DownLoadMaterial talk = (DownLoadMaterial) list.get(i);
-                LogUtil.log("recoverData=getStatus=" + talk.getStatus());
+                LogUtils.log("recoverData=getStatus=" + talk.getStatus());
                 // Restoring stops at the first material with status 4. Entries after it are not
                 // restored.
                 if (talk.getStatus() == 4) {
@@ -237,7 +237,7 @@ public class DownLoadManager {
     }
 
     public void startAllTasks() {
-        LogUtil.log("startAllTasktasklist==" + this.tasks.size());
+        LogUtils.log("startAllTasktasklist==" + this.tasks.size());
         int size = this.tasks.size();
 
         for (int i = 0; i < size; ++i) {

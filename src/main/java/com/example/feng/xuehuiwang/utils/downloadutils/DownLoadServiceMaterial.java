@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.example.feng.xuehuiwang.utils.LogUtil;
+import com.example.feng.xuehuiwang.utils.LogUtils;
 
 /**
  * Started rather than bound service. It owns the single static manager that the rest of the app
@@ -22,26 +22,26 @@ public class DownLoadServiceMaterial extends Service {
 	 * Returns null before onCreate has run and after onDestroy.
 	 */
 	public static DownLoadManager getDownLoadManager(){
-		LogUtil.log("downLoadManager="+downLoadManager);
+		LogUtils.log("downLoadManager="+downLoadManager);
 		return downLoadManager;
 	}
 	@Override
 	public void onCreate(){
 		super.onCreate();
-		LogUtil.log("downLoadManageronCreate");
+		LogUtils.log("downLoadManageronCreate");
 		downLoadManager=new DownLoadManager(this);
 	}
 	@Override
 	public void onDestroy(){
 		super.onDestroy();
-		LogUtil.log("downLoadManagerondestroy");
+		LogUtils.log("downLoadManagerondestroy");
 		downLoadManager.stopAllTasks();
 		downLoadManager=null;
 	}
 	@Override
 	public void onStart(Intent intent,int startId){
 		super.onStart(intent,startId);
-		LogUtil.log("downLoadManageronStart");
+		LogUtils.log("downLoadManageronStart");
 		// Recreates the manager if the service is started again after it was torn down.
 		if(downLoadManager==null){
 			downLoadManager=new DownLoadManager(this);

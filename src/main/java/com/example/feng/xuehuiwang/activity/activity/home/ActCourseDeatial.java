@@ -153,7 +153,7 @@ public class ActCourseDeatial extends BaseActivity {
                 // logged, and the screen keeps its current state.
                 @Override
                 public void onFail(String error) {
-                    ToastUtils.ShortToast(MyApp.getContext(), error);
+                    ToastUtils.showShortToast(MyApp.getContext(), error);
                 }
 
                 @Override
@@ -242,10 +242,10 @@ public class ActCourseDeatial extends BaseActivity {
                 // Counted on every tap, before the login, network and course checks.
                 MobclickAgent.onEvent(ActCourseDeatial.this, "buy");
                 if (!isLoggedIn()) {
-                    startLogin(ActCourseDeatial.this);
+                    gotoLogin(ActCourseDeatial.this);
                 } else {
                     if (!NetworkUtil.isNetworkAvailable(this)) {
-                        ToastUtils.ShortToast(MyApp.getContext(), "请检查网络连接状况");
+                        ToastUtils.showShortToast(MyApp.getContext(), "请检查网络连接状况");
                     } else {
                         // Null when no detail response has arrived yet, for example offline or
                         // before loading finishes.
@@ -255,7 +255,7 @@ public class ActCourseDeatial extends BaseActivity {
                             intent.putExtra(PrefKeys.buyTypeKey, 1);
                             startActivity(intent);
                         } else {
-                            ToastUtils.ShortToast(MyApp.getContext(), "该订单暂时不能购买");
+                            ToastUtils.showShortToast(MyApp.getContext(), "该订单暂时不能购买");
                         }
                     }
                 }

@@ -25,9 +25,9 @@ import com.example.feng.xuehuiwang.base.BaseActivity;
 import com.example.feng.xuehuiwang.myview.EditTextWithDel;
 import com.example.feng.xuehuiwang.utils.CaptchaManager;
 import com.example.feng.xuehuiwang.utils.CommonUtils;
-import com.example.feng.xuehuiwang.utils.JsonUtil;
-import com.example.feng.xuehuiwang.utils.LogUtil;
-import com.example.feng.xuehuiwang.utils.ToastUtil;
+import com.example.feng.xuehuiwang.utils.JsonUtils;
+import com.example.feng.xuehuiwang.utils.LogUtils;
+import com.example.feng.xuehuiwang.utils.ToastUtils;
 import com.example.feng.xuehuiwang.utils.ApiUrls;
 
 import java.util.HashMap;
@@ -102,18 +102,18 @@ public class ActForgetpwd extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.btn_forgetpwd_confirm:
                 if (smsCode == null || smsCode.isEmpty()) {
-                    ToastUtil.showShortToast(MyApp.getContext(), "请重新获取验证码");
+                    ToastUtils.showShortToast(MyApp.getContext(), "请重新获取验证码");
                 } else if (et_phone.getText().toString().isEmpty()) {
-                    ToastUtil.showShortToast(MyApp.getContext(), "请输入手机号");
+                    ToastUtils.showShortToast(MyApp.getContext(), "请输入手机号");
                 }
                 else if (et_code.getText().toString().isEmpty()) {
-                    ToastUtil.showShortToast(MyApp.getContext(), "请输入验证码");
+                    ToastUtils.showShortToast(MyApp.getContext(), "请输入验证码");
                 }
                 else if (et_newpwd.getText().toString().isEmpty()) {
-                    ToastUtil.showShortToast(MyApp.getContext(), "请输入密码");
+                    ToastUtils.showShortToast(MyApp.getContext(), "请输入密码");
                 }
                 else if(et_newpwd.getText().toString().length()<6){
-                    ToastUtil.showShortToast(MyApp.getContext(), "请输入不小于六位密码");
+                    ToastUtils.showShortToast(MyApp.getContext(), "请输入不小于六位密码");
                 }
                 else {
                     submitNewPassword();
@@ -144,10 +144,10 @@ public class ActForgetpwd extends BaseActivity implements View.OnClickListener {
     private void submitNewPassword() {
         if (errorCount >= 3) {
             if (et_imagecode.getText().toString().equals("")) {
-                ToastUtil.showShortToast(MyApp.getContext(), "请输入图形验证码");
+                ToastUtils.showShortToast(MyApp.getContext(), "请输入图形验证码");
                 return;
             } else if (!CaptchaManager.getInstance().getCaptchaCode().equals(et_imagecode.getText().toString())) {
-                ToastUtil.showShortToast(MyApp.getContext(), "图形验证码输入错误");
+                ToastUtils.showShortToast(MyApp.getContext(), "图形验证码输入错误");
                 et_imagecode.setText("");
                 iv_imagecode.setImageBitmap(CaptchaManager.getInstance().getCaptchaBitmap());
                 return;
@@ -163,14 +163,14 @@ public class ActForgetpwd extends BaseActivity implements View.OnClickListener {
         ApiClient.postSignedParams(ApiUrls.RESET_PWD_URL, params, new ApiCallback() {
             @Override
             public void onResponse(String str) {
-                LogUtil.log("setnewpwdResponse=" + str);
-                ToastUtil.showShortToast(MyApp.getContext(), "设置成功");
+                LogUtils.log("setnewpwdResponse=" + str);
+                ToastUtils.showShortToast(MyApp.getContext(), "设置成功");
                 finish();
             }
 
             @Override
             public void onFail(String errMsg) {
-                ToastUtil.showShortToast(MyApp.getContext(), errMsg);
+                ToastUtils.showShortToast(MyApp.getContext(), errMsg);
                 errorCount++;
                 if (errorCount >= 3) {
                     rl_imagecode.setVisibility(View.VISIBLE);
@@ -180,7 +180,7 @@ public class ActForgetpwd extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onError(Request request, Exception e) {
-                LogUtil.log("setnewpwdError=" + e.getMessage());
+                LogUtils.log("setnewpwdError=" + e.getMessage());
             }
         });
     }
@@ -188,17 +188,17 @@ public class ActForgetpwd extends BaseActivity implements View.OnClickListener {
     private void requestSmsCode() {
         phoneNumber = et_phone.getText().toString();
         if (phoneNumber.equals("")) {
-            ToastUtil.showLongToast(this, "请输入手机号");
+            ToastUtils.showLongToast(this, "请输入手机号");
         } else if (!CommonUtils.isPhoneNumber(phoneNumber)) {
-            ToastUtil.showLongToast(this, "手机号格式不正确");
+            ToastUtils.showLongToast(this, "手机号格式不正确");
         } else {
             Map<String, Object> params = new HashMap<>();
             params.put("mobileNum", phoneNumber);
             ApiClient.postSignedParams(ApiUrls.VALI_CODE_FOR_REPWD_URL, params, new ApiCallback() {
                 @Override
                 public void onResponse(String str) {
-                    LogUtil.log("valiCodeForRePwdResponse==" + str);
-                    smsCode = JsonUtil.getJsonString(str, "valiCode");
+                    LogUtils.log("valiCodeForRePwdResponse==" + str);
+                    smsCode = JsonUtils.getJsonString(str, "valiCode");
                     countDownTimer = new SmsCountDownTimer(60000, 1000);
                     countDownTimer.start();
                     tv_forgetpwd_getcode.setEnabled(false);
@@ -206,12 +206,12 @@ public class ActForgetpwd extends BaseActivity implements View.OnClickListener {
 
                 @Override
                 public void onFail(String errMsg) {
-                    ToastUtil.showShortToast(MyApp.getContext(), errMsg);
+                    ToastUtils.showShortToast(MyApp.getContext(), errMsg);
                 }
 
                 @Override
                 public void onError(Request request, Exception e) {
-                    LogUtil.log("valiCodeForRePwdError==" + e.getMessage());
+                    LogUtils.log("valiCodeForRePwdError==" + e.getMessage());
                 }
             });
         }

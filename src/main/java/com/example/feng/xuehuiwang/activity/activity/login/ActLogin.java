@@ -41,8 +41,8 @@ import com.example.feng.xuehuiwang.utils.PollingService;
 import com.example.feng.xuehuiwang.utils.PrefKeys;
 import com.example.feng.xuehuiwang.utils.PreferenceHelper;
 import com.example.feng.xuehuiwang.utils.ServiceScheduler;
-import com.example.feng.xuehuiwang.utils.LogUtil;
-import com.example.feng.xuehuiwang.utils.ToastUtil;
+import com.example.feng.xuehuiwang.utils.LogUtils;
+import com.example.feng.xuehuiwang.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
@@ -324,7 +324,7 @@ public class ActLogin extends BaseActivity {
             return;
         }
         if (!NetworkUtil.isNetworkAvailable(ActLogin.this)) {
-            ToastUtil.showShortToast(MyApp.getContext(), "请检查网络连接状况");
+            ToastUtils.showShortToast(MyApp.getContext(), "请检查网络连接状况");
             return;
         }
         showLoading();
@@ -333,14 +333,14 @@ public class ActLogin extends BaseActivity {
         if (errorCount >= 3) {
 
             if ("".equals(etImagecode.getText().toString())) {
-                ToastUtil.showShortToast(MyApp.getContext(), "请输入图形验证码");
+                ToastUtils.showShortToast(MyApp.getContext(), "请输入图形验证码");
                 etImagecode.setShakeAnimation();
                 return;
             } else {
                 // The typed code must equal the current captcha exactly, with no trimming or case
                 // folding.
                 if (!CaptchaManager.getInstance().getCaptchaCode().equals(etImagecode.getText().toString())) {
-                    ToastUtil.showShortToast(MyApp.getContext(), "图形验证码输入错误");
+                    ToastUtils.showShortToast(MyApp.getContext(), "图形验证码输入错误");
                     // A wrong code clears the input and draws a new captcha, so each code gets one
                     // attempt.
                     etImagecode.setText("");
@@ -362,7 +362,7 @@ public class ActLogin extends BaseActivity {
             public void onResponse(String response) {
                 MobclickAgent.onEvent(MyApp.getContext(),"login_success");
                 hideLoading();
-                LogUtil.logWithTag("TAG", "loginonResponse");
+                LogUtils.logWithTag("TAG", "loginonResponse");
                 // The raw userInfo JSON is stored first, then parsed so the student id can be read
                 // from it.
                 String userinfo = JsonUtils.getJsonString(response, "userInfo");
@@ -396,7 +396,7 @@ public class ActLogin extends BaseActivity {
                         addExclusiveAlias(MyApp.userId, "stu_id", new UTrack.ICallBack() {
                             @Override
                             public void onMessage(boolean isSuccess, String message) {
-                                LogUtil.logWithTag("TAG","loginaddExclusiveAlias="+isSuccess+";message="+message);
+                                LogUtils.logWithTag("TAG","loginaddExclusiveAlias="+isSuccess+";message="+message);
 
                                 // isSuccess表示操作是否成功
                             }
@@ -410,10 +410,10 @@ public class ActLogin extends BaseActivity {
 
             @Override
             public void onFail(String s) {
-                LogUtil.logWithTag("TAG", "loginonFail=" + s);
+                LogUtils.logWithTag("TAG", "loginonFail=" + s);
                 MobclickAgent.onEvent(MyApp.getContext(),"login_fail");
                 hideLoading();
-                ToastUtil.showShortToast(MyApp.getContext(), s);
+                ToastUtils.showShortToast(MyApp.getContext(), s);
                 // Only onFail counts toward the captcha threshold. Errors handled in onError do
                 // not.
                 errorCount++;
@@ -431,7 +431,7 @@ public class ActLogin extends BaseActivity {
                 // errorCount unchanged.
                 hideLoading();
                 MobclickAgent.onEvent(MyApp.getContext(),"login_fail");
-                LogUtil.log("loginError==" + e.getMessage());
+                LogUtils.log("loginError==" + e.getMessage());
             }
         });
 

@@ -28,10 +28,10 @@ import com.example.feng.xuehuiwang.utils.ApiUrls;
 import com.example.feng.xuehuiwang.utils.CaptchaManager;
 import com.example.feng.xuehuiwang.utils.CommonUtils;
 import com.example.feng.xuehuiwang.utils.JsonUtils;
-import com.example.feng.xuehuiwang.utils.LogUtil;
+import com.example.feng.xuehuiwang.utils.LogUtils;
 import com.example.feng.xuehuiwang.utils.PrefKeys;
 import com.example.feng.xuehuiwang.utils.PreferenceHelper;
-import com.example.feng.xuehuiwang.utils.ToastUtil;
+import com.example.feng.xuehuiwang.utils.ToastUtils;
 import com.google.gson.Gson;
 
 import network.ApiCallback;
@@ -147,23 +147,23 @@ public class ActModifyPhone extends BaseActivity {
             //确认修改手机号
             case R.id.btn_modifyphone_confirm:
                 if (!oldPhone.isEmpty() && oldPhone.equals(modifyphome_newphone.getText().toString())) {
-                    ToastUtil.showShortToast(MyApp.getContext(), "手机号未修改，请重新输入");
+                    ToastUtils.showShortToast(MyApp.getContext(), "手机号未修改，请重新输入");
                     return;
                 }
                 if (verifyCode == null || verifyCode.isEmpty()) {
-                    ToastUtil.showShortToast(MyApp.getContext(), "请重新获取验证码");
+                    ToastUtils.showShortToast(MyApp.getContext(), "请重新获取验证码");
                     return;
                 } else if (modifyphome_newphone.getText().toString().isEmpty()) {
-                    ToastUtil.showShortToast(MyApp.getContext(), "请输入新手机号");
+                    ToastUtils.showShortToast(MyApp.getContext(), "请输入新手机号");
                     return;
                 } else if (et_code.getText().toString().isEmpty()) {
-                    ToastUtil.showShortToast(MyApp.getContext(), "请输入验证码");
+                    ToastUtils.showShortToast(MyApp.getContext(), "请输入验证码");
                     return;
                 } else if (modifyphome_pwd.getText().toString().isEmpty()) {
-                    ToastUtil.showShortToast(MyApp.getContext(), "请输入密码");
+                    ToastUtils.showShortToast(MyApp.getContext(), "请输入密码");
                     return;
                 } else if (modifyphome_pwd.getText().toString().length() < 6) {
-                    ToastUtil.showShortToast(MyApp.getContext(), "请输入不小于六位密码");
+                    ToastUtils.showShortToast(MyApp.getContext(), "请输入不小于六位密码");
                     return;
                 }
                 submitModifyPhone();
@@ -180,9 +180,9 @@ public class ActModifyPhone extends BaseActivity {
     private void requestValidCode() {
         newPhone = modifyphome_newphone.getText().toString();
         if (newPhone.equals("")) {
-            ToastUtil.showShortToast(MyApp.getContext(), "请输入手机号");
+            ToastUtils.showShortToast(MyApp.getContext(), "请输入手机号");
         } else if (!CommonUtils.isPhoneNumber(newPhone)) {
-            ToastUtil.showShortToast(MyApp.getContext(), "手机号格式不正确");
+            ToastUtils.showShortToast(MyApp.getContext(), "手机号格式不正确");
         } else {
             Map<String, Object> temp = new HashMap<>();
             temp.put("mobileNum", newPhone);
@@ -190,7 +190,7 @@ public class ActModifyPhone extends BaseActivity {
             ApiClient.getSignedParams(ApiUrls.VALI_CODE_FOR_REMOBILE_URL, temp, new ApiCallback() {
                 @Override
                 public void onResponse(String response) {
-                    LogUtil.log("valiCodeForReMobile==" + response);
+                    LogUtils.log("valiCodeForReMobile==" + response);
                     verifyCode = JsonUtils.getJsonString(response, "valiCode");
                     codeTimer = new CodeCountDownTimer(60 * 1000, 1 * 1000);
                     codeTimer.start();
@@ -199,12 +199,12 @@ public class ActModifyPhone extends BaseActivity {
 
                 @Override
                 public void onFail(String result) {
-                    ToastUtil.showShortToast(MyApp.getContext(), result);
+                    ToastUtils.showShortToast(MyApp.getContext(), result);
                 }
 
                 @Override
                 public void onError(Request request, Exception e) {
-                    LogUtil.log("valiCodeForRePwdError==" + e.getMessage());
+                    LogUtils.log("valiCodeForRePwdError==" + e.getMessage());
                 }
             });
         }
@@ -241,11 +241,11 @@ public class ActModifyPhone extends BaseActivity {
     private void submitModifyPhone() {
         if (errorCount >= 3) {
             if (et_imagecode.getText().toString().equals("")) {
-                ToastUtil.showShortToast(MyApp.getContext(), "请输入图形验证码");
+                ToastUtils.showShortToast(MyApp.getContext(), "请输入图形验证码");
                 return;
             }
             if (!CaptchaManager.getInstance().getCaptchaCode().equals(et_imagecode.getText().toString())) {
-                ToastUtil.showShortToast(MyApp.getContext(), "图形验证码输入错误");
+                ToastUtils.showShortToast(MyApp.getContext(), "图形验证码输入错误");
                 et_imagecode.setText("");
                 iv_imagecode.setImageBitmap(CaptchaManager.getInstance().getCaptchaBitmap());
                 return;
@@ -260,8 +260,8 @@ public class ActModifyPhone extends BaseActivity {
         ApiClient.getSignedParams(ApiUrls.UPDATE_MOBILE_URL, temp, new ApiCallback() {
             @Override
             public void onResponse(String response) {
-                LogUtil.logWithTag("setnewpwdResponse=", response);
-                ToastUtil.showShortToast(MyApp.getContext(), "修改手机号码成功");
+                LogUtils.logWithTag("setnewpwdResponse=", response);
+                ToastUtils.showShortToast(MyApp.getContext(), "修改手机号码成功");
                 userInfo.setStuMobileNumber(newPhone);
                 Gson gson = new Gson();
                 PreferenceHelper.putString2(ActModifyPhone.this, PrefKeys.userInfoKey, gson.toJson(userInfo));
@@ -271,7 +271,7 @@ public class ActModifyPhone extends BaseActivity {
 
             @Override
             public void onFail(String result) {
-                ToastUtil.showShortToast(MyApp.getContext(), result);
+                ToastUtils.showShortToast(MyApp.getContext(), result);
                 errorCount++;
                 if (errorCount >= 3) {
                     rl_imagecode.setVisibility(View.VISIBLE);
@@ -281,7 +281,7 @@ public class ActModifyPhone extends BaseActivity {
 
             @Override
             public void onError(Request request, Exception e) {
-                LogUtil.logWithTag("setnewpwdError=", e.getMessage());
+                LogUtils.logWithTag("setnewpwdError=", e.getMessage());
             }
         });
     }

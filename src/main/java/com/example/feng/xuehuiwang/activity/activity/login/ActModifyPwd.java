@@ -125,7 +125,7 @@ public class ActModifyPwd extends BaseActivity implements View.OnClickListener {
                 break;
 
             case R.id.iv_imagecode:  //图形验证码，刷新验证码
-                ivImagecode.setImageBitmap(CaptchaManager.getInstance().createBitmap());
+                ivImagecode.setImageBitmap(CaptchaManager.getInstance().getCaptchaBitmap());
                 break;
         }
     }
@@ -137,7 +137,7 @@ public class ActModifyPwd extends BaseActivity implements View.OnClickListener {
     private void submitPasswordChange() {
         // Without a user id no request is sent and the user is sent to log in instead.
         if (MyApp.userId==null) {
-            toLogin(this);
+            gotoLogin(this);
         } else {
             // 错误三次后先验证图形验证码
             if(errorCount>=3){
@@ -147,10 +147,10 @@ public class ActModifyPwd extends BaseActivity implements View.OnClickListener {
                 }
                 // The match is exact and case-sensitive. A wrong entry clears the field and draws
                 // a new captcha, so each code allows only one guess.
-                if(!CaptchaManager.getInstance().getCode().equals(etImagecode.getText().toString())){
+                if(!CaptchaManager.getInstance().getCaptchaCode().equals(etImagecode.getText().toString())){
                     ToastUtils.showShortToast(MyApp.getContext(),"图形验证码输入错误");
                     etImagecode.setText("");
-                    ivImagecode.setImageBitmap(CaptchaManager.getInstance().createBitmap());
+                    ivImagecode.setImageBitmap(CaptchaManager.getInstance().getCaptchaBitmap());
                     return;
                 }
             }
@@ -178,7 +178,7 @@ public class ActModifyPwd extends BaseActivity implements View.OnClickListener {
                     errorCount++;
                     if(errorCount>=3){
                         rl_imagecode.setVisibility(View.VISIBLE);
-                        ivImagecode.setImageBitmap(CaptchaManager.getInstance().createBitmap());
+                        ivImagecode.setImageBitmap(CaptchaManager.getInstance().getCaptchaBitmap());
                     }
 
                 }

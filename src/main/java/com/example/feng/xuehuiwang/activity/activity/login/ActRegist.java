@@ -298,7 +298,7 @@ public class ActRegist extends BaseActivity {
                 if (etImagecode.getText().toString().equals("")){
                     ToastUtils.showShortToast(MyApp.getContext(),"请输入图形验证码");
                     return;
-                }else if (!CaptchaManager.getInstance().getCaptchaText().equals(etImagecode.getText().toString())) {
+                }else if (!CaptchaManager.getInstance().getCaptchaCode().equals(etImagecode.getText().toString())) {
                     ToastUtils.showShortToast(MyApp.getContext(), "图形验证码输入错误");
                     etImagecode.setText("");
                     ivImagecode.setImageBitmap(CaptchaManager.getInstance().getCaptchaBitmap());

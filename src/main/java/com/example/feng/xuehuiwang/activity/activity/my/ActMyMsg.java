@@ -23,11 +23,11 @@ import com.example.feng.xuehuiwang.R;
 import com.example.feng.xuehuiwang.base.BaseActivity;
 import com.example.feng.xuehuiwang.model.MsgData;
 import com.example.feng.xuehuiwang.model.StuNotifyInfoVo;
-import com.example.feng.xuehuiwang.utils.JsonUtil;
-import com.example.feng.xuehuiwang.utils.LogUtil;
+import com.example.feng.xuehuiwang.utils.JsonUtils;
+import com.example.feng.xuehuiwang.utils.LogUtils;
 import com.example.feng.xuehuiwang.utils.PrefKeys;
 import com.example.feng.xuehuiwang.utils.PreferenceHelper;
-import com.example.feng.xuehuiwang.utils.ToastUtil;
+import com.example.feng.xuehuiwang.utils.ToastUtils;
 import com.example.feng.xuehuiwang.utils.ApiUrls;
 import com.example.feng.xuehuiwang.utils.WrapContentLinearLayoutManager;
 import com.umeng.analytics.MobclickAgent;
@@ -146,9 +146,9 @@ public class ActMyMsg extends BaseActivity implements MessageListener {
             params.put("pageSize", "20");
             ApiClient.getSignedParams(ApiUrls.NOTIFY_LIST_URL, params, new ApiCallback() {
                 @Override public void onResponse(String response) {
-                    LogUtil.logWithTag("TAG", "loadNotifyList=" + response);
+                    LogUtils.logWithTag("TAG", "loadNotifyList=" + response);
                     hideLoading();
-                    MsgData msgData = JsonUtil.fromJson2(response, MsgData.class);
+                    MsgData msgData = JsonUtils.fromJson2(response, MsgData.class);
                     pageCount = msgData.getData().getPageCount();
                     if (pageCount <= 1) {
                         my_msg_mrl.setLoadMore(false);
@@ -161,12 +161,12 @@ public class ActMyMsg extends BaseActivity implements MessageListener {
 
                 @Override public void onFail(String errorMsg) {
                     hideLoading();
-                    ToastUtil.showShortToast(MyApp.getContext(), errorMsg);
+                    ToastUtils.showShortToast(MyApp.getContext(), errorMsg);
                 }
 
                 @Override public void onError(Request request, Exception errorMsg) {
                     hideLoading();
-                    LogUtil.log("v3listSiteMailOnError=" + errorMsg.getMessage());
+                    LogUtils.log("v3listSiteMailOnError=" + errorMsg.getMessage());
                 }
             });
         }
@@ -218,7 +218,7 @@ public class ActMyMsg extends BaseActivity implements MessageListener {
                 if (my_msg_mrl.isShown()) {
                     my_msg_mrl.finishRefresh();
                 }
-                ToastUtil.showShortToast(MyApp.getContext(), "刷新完成");
+                ToastUtils.showShortToast(MyApp.getContext(), "刷新完成");
                 break;
 
             default:
@@ -256,7 +256,7 @@ public class ActMyMsg extends BaseActivity implements MessageListener {
         }
         ApiClient.getSignedParams(ApiUrls.LOOK_CHANGE_URL, params, new ApiCallback() {
             @Override public void onResponse(String response) {
-                LogUtil.logWithTag("TAG", "lookChange=" + response);
+                LogUtils.logWithTag("TAG", "lookChange=" + response);
                 hideLoading();
                 if (position == -1) {
                     for (int i = 0; i < adapter.getNotifications().size(); i++) {
@@ -274,12 +274,12 @@ public class ActMyMsg extends BaseActivity implements MessageListener {
 
             @Override public void onFail(String errorMsg) {
                 hideLoading();
-                ToastUtil.showShortToast(MyApp.getContext(), errorMsg);
+                ToastUtils.showShortToast(MyApp.getContext(), errorMsg);
             }
 
             @Override public void onError(Request request, Exception errorMsg) {
                 hideLoading();
-                LogUtil.log("v3deleteSiteMailOnError=" + errorMsg.getMessage());
+                LogUtils.log("v3deleteSiteMailOnError=" + errorMsg.getMessage());
             }
         });
     }
@@ -297,7 +297,7 @@ public class ActMyMsg extends BaseActivity implements MessageListener {
                 loadMode = STATE_LOAD_MORE;
                 loadNotifyList(pageNum);
             } else {
-                ToastUtil.showShortToast(MyApp.getContext(), "没有更多数据了");
+                ToastUtils.showShortToast(MyApp.getContext(), "没有更多数据了");
                 my_msg_mrl.finishRefreshLoadMore();
             }
         }

@@ -17,8 +17,8 @@ import com.example.feng.xuehuiwang.R;
 import com.example.feng.xuehuiwang.base.BaseActivity;
 import com.example.feng.xuehuiwang.model.StuNotifyInfoVo;
 import com.example.feng.xuehuiwang.utils.ApiUrls;
-import com.example.feng.xuehuiwang.utils.LogUtil;
-import com.example.feng.xuehuiwang.utils.TimeUtil;
+import com.example.feng.xuehuiwang.utils.LogUtils;
+import com.example.feng.xuehuiwang.utils.DateUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,7 +46,7 @@ public class ActMyMsgDetail extends BaseActivity {
         msg = (StuNotifyInfoVo) getIntent().getSerializableExtra("msgDetail");
         my_msgdetail_title.setText(msg.getTitle());
         my_msgdetail_content.setText(msg.getContent());
-        my_msgdetail_time.setText(TimeUtil.formatTime(msg.getCreateTime(), TimeUtil.CN_DATE_TIME_FORMAT));
+        my_msgdetail_time.setText(DateUtils.formatTime(msg.getCreateTime(), DateUtils.CN_DATE_TIME_FORMAT));
     }
 
     @Override protected void onDestroy() {
@@ -62,15 +62,15 @@ public class ActMyMsgDetail extends BaseActivity {
             params.put("type", 0);
             ApiClient.getSignedParams(ApiUrls.LOOK_CHANGE_URL, params, new ApiCallback() {
                 @Override public void onResponse(String response) {
-                    LogUtil.logWithTag("TAG", "lookChange=" + response);
+                    LogUtils.logWithTag("TAG", "lookChange=" + response);
                 }
 
                 @Override public void onFail(String errorMsg) {
-                    LogUtil.logWithTag("TAG", "onFailmsg=" + errorMsg);
+                    LogUtils.logWithTag("TAG", "onFailmsg=" + errorMsg);
                 }
 
                 @Override public void onError(Request request, Exception errorMsg) {
-                    LogUtil.logWithTag("TAG", "v3deleteSiteMailOnError=" + errorMsg.getMessage());
+                    LogUtils.logWithTag("TAG", "v3deleteSiteMailOnError=" + errorMsg.getMessage());
                 }
             });
         }

@@ -36,9 +36,9 @@ import com.example.feng.xuehuiwang.myview.ValueStarDialog;
 import com.example.feng.xuehuiwang.utils.WrapContentLinearLayoutManager;
 import com.example.feng.xuehuiwang.utils.FileUtils;
 import com.example.feng.xuehuiwang.utils.AttachCenterStore;
-import com.example.feng.xuehuiwang.utils.JsonUtil;
-import com.example.feng.xuehuiwang.utils.LogUtil;
-import com.example.feng.xuehuiwang.utils.ToastUtil;
+import com.example.feng.xuehuiwang.utils.JsonUtils;
+import com.example.feng.xuehuiwang.utils.LogUtils;
+import com.example.feng.xuehuiwang.utils.ToastUtils;
 import com.example.feng.xuehuiwang.utils.ApiUrls;
 
 import java.io.File;
@@ -127,8 +127,8 @@ public class ActMyQuesDetail extends BaseActivity {
         ApiClient.getSignedParams(ApiUrls.QA_DETAIL_URL, params, new ApiCallback() {
             @Override
             public void onResponse(String responseJson) {
-                LogUtil.logWithTag("TAG", "toCourseQADetailResponse" + responseJson);
-                quesDetail = JsonUtil.fromJson2(responseJson, QuesDetailData.class);
+                LogUtils.logWithTag("TAG", "toCourseQADetailResponse" + responseJson);
+                quesDetail = JsonUtils.fromJson2(responseJson, QuesDetailData.class);
                 // Statuses 1 and 2 show the follow-up and resolve controls, and 3 hides them. Any
                 // other value leaves them as they were. The adapter is rebuilt on every successful
                 // load.
@@ -148,13 +148,13 @@ public class ActMyQuesDetail extends BaseActivity {
 
             @Override
             public void onFail(String errmsg) {
-                LogUtil.logWithTag("TAG", "toCourseQADetailonFail" + errmsg);
-                ToastUtil.showShortToast(MyApp.getContext(), "提交失败，请检查");
+                LogUtils.logWithTag("TAG", "toCourseQADetailonFail" + errmsg);
+                ToastUtils.showShortToast(MyApp.getContext(), "提交失败，请检查");
             }
 
             @Override
             public void onError(Request request, Exception e) {
-                LogUtil.logWithTag("TAG", "toCourseQADetailonError" + e.getMessage());
+                LogUtils.logWithTag("TAG", "toCourseQADetailonError" + e.getMessage());
             }
         });
     }
@@ -176,10 +176,10 @@ public class ActMyQuesDetail extends BaseActivity {
         // checks whether the file still exists.
         AttachCenter downloadedAttach = attachDao.getAttachCenter(attachCenter.getId());
         if (downloadedAttach != null) { // 如果已下载
-            LogUtil.log("TAG已下载");
+            LogUtils.log("TAG已下载");
             openLocalFile(downloadedAttach.getLocalFilePath(), downloadedAttach.getId());
         } else { // 未下载
-            LogUtil.log("TAG未下载");
+            LogUtils.log("TAG未下载");
             AllAlertDialog dialog = new AllAlertDialog(this).builder();
             dialog.setTitle("附件下载");
             String message = "文件名称: " + attachCenter.getFileName()
@@ -196,7 +196,7 @@ public class ActMyQuesDetail extends BaseActivity {
                         downloadingAttach = attachCenter;
                         startDownload();
                     } else {
-                        ToastUtil.showShortToast(MyApp.getContext(), "已有下载任务，请稍后");
+                        ToastUtils.showShortToast(MyApp.getContext(), "已有下载任务，请稍后");
                     }
                 }
             });
@@ -218,7 +218,7 @@ public class ActMyQuesDetail extends BaseActivity {
         for (int i = 0; i < downloadIds.size(); i++) {
             // A URL that is still in downloadIds is not enqueued a second time.
             if (downloadIds.containsKey(downloadingAttach.getFilePath())) {
-                ToastUtil.showShortToast(MyApp.getContext(), "正在下载");
+                ToastUtils.showShortToast(MyApp.getContext(), "正在下载");
                 return;
             }
         }
@@ -232,7 +232,7 @@ public class ActMyQuesDetail extends BaseActivity {
         // Keyed by the remote URL so that the duplicate check above and the removal on completion
         // can find the entry.
         downloadIds.put(downloadingAttach.getFilePath(), downloadId);
-        LogUtil.logWithTag("TAG", "开始下载enqueue=" + downloadId);
+        LogUtils.logWithTag("TAG", "开始下载enqueue=" + downloadId);
     }
 
     // 接收附件下载完成广播
@@ -244,7 +244,7 @@ public class ActMyQuesDetail extends BaseActivity {
             // only chooses which downloaded file's URI is resolved.
             if (action.equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
                 long downloadCompletedId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-                ToastUtil.showShortToast(MyApp.getContext(), "下载完成");
+                ToastUtils.showShortToast(MyApp.getContext(), "下载完成");
                 // Once the activity is finishing nothing is saved, and canDownload and downloadIds
                 // stay as they were.
                 if (!ActMyQuesDetail.this.isFinishing()) {
@@ -252,7 +252,7 @@ public class ActMyQuesDetail extends BaseActivity {
                     Uri uri = downloadManager.getUriForDownloadedFile(downloadCompletedId);
                     String filePathByUri = FileUtils.getFilePathFromUri(ActMyQuesDetail.this,
                             uri);
-                    LogUtil.logWithTag("TAG", "filePathByUri=" + filePathByUri);
+                    LogUtils.logWithTag("TAG", "filePathByUri=" + filePathByUri);
                     downloadingAttach.setLocalFilePath(filePathByUri);
                     attachDao.saveAttachCenter(downloadingAttach);
                     downloadIds.remove(downloadingAttach.getFilePath());
@@ -266,11 +266,11 @@ public class ActMyQuesDetail extends BaseActivity {
      * If the stored file is gone, its record is deleted so the next tap offers the download again.
      */
     private void openLocalFile(String filePath, int id) {
-        LogUtil.logWithTag("TAG", "path=" + filePath);
+        LogUtils.logWithTag("TAG", "path=" + filePath);
         File file = new File(filePath);
         if (!file.exists()) {
             attachDao.delete(id);
-            ToastUtil.showShortToast(MyApp.getContext(), "该文件已删除，请重新下载");
+            ToastUtils.showShortToast(MyApp.getContext(), "该文件已删除，请重新下载");
         } else {
             switch (FileUtils.getFileType(filePath)) {
                 case 3:
@@ -285,7 +285,7 @@ public class ActMyQuesDetail extends BaseActivity {
                         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         Uri uri = FileProvider.getUriForFile(this,
                                 "com.example.feng.xuehuiwang.fileProvider", file);
-                        LogUtil.logWithTag("TAG", "uri=" + uri);
+                        LogUtils.logWithTag("TAG", "uri=" + uri);
                         intent.setDataAndType(uri, "*/*");
                     } else {
                         intent.setDataAndType(Uri.fromFile(file), "*/*");
@@ -354,19 +354,19 @@ public class ActMyQuesDetail extends BaseActivity {
                     ApiClient.getSignedParams(ApiUrls.SAVE_QA_EVAL_URL, params, new ApiCallback() {
                         @Override
                         public void onResponse(String responseJson) {
-                            LogUtil.log("saveStudentQuestionEval=onResponse=" + responseJson);
-                            ToastUtil.showShortToast(MyApp.getContext(), "评价成功");
+                            LogUtils.log("saveStudentQuestionEval=onResponse=" + responseJson);
+                            ToastUtils.showShortToast(MyApp.getContext(), "评价成功");
                             setButtonsVisibility(View.GONE);
                         }
 
                         @Override
                         public void onFail(String s) {
-                            ToastUtil.showShortToast(MyApp.getContext(), "评价失败");
+                            ToastUtils.showShortToast(MyApp.getContext(), "评价失败");
                         }
 
                         @Override
                         public void onError(Request request, Exception e) {
-                            LogUtil.log("saveStudentQuestionEval=onError=" + e.getMessage());
+                            LogUtils.log("saveStudentQuestionEval=onError=" + e.getMessage());
                         }
                     });
 

@@ -132,7 +132,7 @@ public class ActSetting extends BaseActivity {
 		case R.id.setting_changephonenum:
 			MobclickAgent.onEvent(ActSetting.this, "c_phone");
 			if(!isLoggedIn()){
-				goToLogin(ActSetting.this);
+				gotoLogin(ActSetting.this);
 				// Returning instead of breaking keeps the edit screen from opening for a user who
 				// is not logged in.
 				return;
@@ -147,7 +147,7 @@ public class ActSetting extends BaseActivity {
 		case R.id.setting_chgpwd:
 			MobclickAgent.onEvent(ActSetting.this, "c_Password");
 			if(MyApp.userId==null){
-				goToLogin(ActSetting.this);
+				gotoLogin(ActSetting.this);
 				return;
 			}
 			intent=new Intent(ActSetting.this,ActModifyPwd.class);
@@ -156,7 +156,7 @@ public class ActSetting extends BaseActivity {
 		case R.id.tv_aboutus:
 			MobclickAgent.onEvent(ActSetting.this, "about");
 			if(MyApp.userId==null){
-				goToLogin(ActSetting.this);
+				gotoLogin(ActSetting.this);
 				return;
 			}
 			intent = new Intent(ActSetting.this, ActAboutUs.class);

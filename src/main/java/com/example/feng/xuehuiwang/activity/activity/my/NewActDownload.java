@@ -24,8 +24,8 @@ import com.example.feng.xuehuiwang.myview.CusExpandableListView;
 import com.example.feng.xuehuiwang.myview.CusRecycleView;
 import com.example.feng.xuehuiwang.utils.PrefKeys;
 import com.example.feng.xuehuiwang.utils.FileUtils;
-import com.example.feng.xuehuiwang.utils.LogUtil;
-import com.example.feng.xuehuiwang.utils.ToastUtil;
+import com.example.feng.xuehuiwang.utils.LogUtils;
+import com.example.feng.xuehuiwang.utils.ToastUtils;
 import com.example.feng.xuehuiwang.utils.WrapContentLinearLayoutManager;
 import com.example.feng.xuehuiwang.utils.downloadutils.DownLoadManager;
 import com.example.feng.xuehuiwang.utils.downloadutils.DownLoadServiceMaterial;
@@ -125,7 +125,7 @@ public class NewActDownload extends BaseActivity {
     private void loadDownloadingList() {
         downloadingList = new ArrayList<>();
         List<DownLoadMaterial> downloadInfos = MaterialDao.getInstance(NewActDownload.this).getAllMaterialList();
-        LogUtil.log("downloadInfos==" + downloadInfos.size());
+        LogUtils.log("downloadInfos==" + downloadInfos.size());
         // These defaults apply before the checks below override them.
         iv_nodata.setVisibility(View.GONE);
         download_now.setVisibility(View.VISIBLE);
@@ -147,7 +147,7 @@ public class NewActDownload extends BaseActivity {
             download_now.setVisibility(View.GONE);
             return;
         }
-        LogUtil.log("download_now.size==" + downloadingList.size());
+        LogUtils.log("download_now.size==" + downloadingList.size());
         downloadingrcy.setLayoutManager(new WrapContentLinearLayoutManager(this));
         downloadingAdapter = new DownloadingAdapter(this, downloadingList, downloadController);
         downloadingrcy.setAdapter(downloadingAdapter);
@@ -204,7 +204,7 @@ public class NewActDownload extends BaseActivity {
                 downloadedGroups.get(downloadedGroups.size() - 1).setChildMaterials(childMaterials);
             }
         }
-        LogUtil.log("downloadedlist==" + downloadedGroups.size());
+        LogUtils.log("downloadedlist==" + downloadedGroups.size());
         // The edit button shows only when there is something to select.
         if (downloadedGroups.size() == 0) {
             confirm.setVisibility(View.GONE);
@@ -352,7 +352,7 @@ public class NewActDownload extends BaseActivity {
      * /x/a.zip gives /x/a, and a path with no dot such as /x/a gives /x/a1.
      */
     private void openDownloadedFile(int parentPosition, int childPosition, String url, String data,String fileType) {
-        LogUtil.logWithTag("TAG", "url=" + url + "；materialId==" + data);
+        LogUtils.logWithTag("TAG", "url=" + url + "；materialId==" + data);
         File file = new File(url);
         if (FileUtils.isArchive(fileType)) {
             // 压缩包需同时存在解压后的目录
@@ -368,7 +368,7 @@ public class NewActDownload extends BaseActivity {
                 intent.putExtra(PrefKeys.fileUrlKey, url);
                 startActivity(intent);
             } else {
-                ToastUtil.showShortToast(MyApp.getContext(), "文件已删除，请重新下载");
+                ToastUtils.showShortToast(MyApp.getContext(), "文件已删除，请重新下载");
                 // A missing file is removed through the manager, and then only this group is
                 // redrawn. The list itself is not reloaded here.
                 downloadController.deleteFiles(data,url);
@@ -377,7 +377,7 @@ public class NewActDownload extends BaseActivity {
             }
         } else {
             if (!file.exists()) {
-                ToastUtil.showShortToast(MyApp.getContext(), "文件已删除，请重新下载");
+                ToastUtils.showShortToast(MyApp.getContext(), "文件已删除，请重新下载");
                 downloadController.deleteFiles(data,url);
                 downloadedlistview.collapseGroup(parentPosition);
                 downloadedlistview.expandGroup(parentPosition);

@@ -23,8 +23,8 @@ import com.example.feng.xuehuiwang.base.BaseActivity;
 import com.example.feng.xuehuiwang.model.CourseMaterialFirstVo;
 import com.example.feng.xuehuiwang.utils.ApiUrls;
 import com.example.feng.xuehuiwang.utils.JsonUtils;
-import com.example.feng.xuehuiwang.utils.LogUtil;
-import com.example.feng.xuehuiwang.utils.ToastUtil;
+import com.example.feng.xuehuiwang.utils.LogUtils;
+import com.example.feng.xuehuiwang.utils.ToastUtils;
 import com.example.feng.xuehuiwang.utils.WrapContentLinearLayoutManager;
 import com.google.gson.reflect.TypeToken;
 
@@ -103,7 +103,7 @@ public class NewActMyData extends BaseActivity {
                 ApiClient.getSignedParams(ApiUrls.LIST_MATERIAL_URL, params, new ApiCallback() {
                     @Override
                     public void onResponse(String response) {
-                        LogUtil.log("noteResponse=" + response);
+                        LogUtils.log("noteResponse=" + response);
                         dismissLoadingDialog();
                         String data=JsonUtils.getJsonString(response,"data");
                         // The "data" field is parsed as a course list. A null or empty result
@@ -115,7 +115,7 @@ public class NewActMyData extends BaseActivity {
                     @Override
                     public void onFail(String msg) {
                         dismissLoadingDialog();
-                        ToastUtil.showShortToast(MyApp.getContext(),msg);
+                        ToastUtils.showShortToast(MyApp.getContext(),msg);
                     }
 
                     // onFail shows the server message, while onError only hides the dialog.

@@ -39,10 +39,10 @@ import com.example.feng.xuehuiwang.model.PlayModel;
 import com.example.feng.xuehuiwang.utils.ApiUrls;
 import com.example.feng.xuehuiwang.utils.CommonUtils;
 import com.example.feng.xuehuiwang.utils.DensityUtils;
-import com.example.feng.xuehuiwang.utils.JsonUtil;
-import com.example.feng.xuehuiwang.utils.LogUtil;
-import com.example.feng.xuehuiwang.utils.TimeUtil;
-import com.example.feng.xuehuiwang.utils.ToastUtil;
+import com.example.feng.xuehuiwang.utils.JsonUtils;
+import com.example.feng.xuehuiwang.utils.LogUtils;
+import com.example.feng.xuehuiwang.utils.DateUtils;
+import com.example.feng.xuehuiwang.utils.ToastUtils;
 import com.example.feng.xuehuiwang.utils.WrapContentLinearLayoutManager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -127,7 +127,7 @@ public class ActAttendanceRecord extends BaseActivity implements View.OnClickLis
         }
         iv_nodata.setImageResource(R.drawable.bg_study);
         mrl_attend.setMaterialRefreshListener(new AttendanceRefreshListener());
-        oq();
+        showLoading();
         rcy_attend_record.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -159,10 +159,10 @@ public class ActAttendanceRecord extends BaseActivity implements View.OnClickLis
         if (curPage == 1) {
             scrollY = 0;
         }
-        LogUtil.log("courseid==" + courseId + "onlinetype=" + onlineType + "timetype=" + timeType + "curpage=" + curPage);
+        LogUtils.log("courseid==" + courseId + "onlinetype=" + onlineType + "timetype=" + timeType + "curpage=" + curPage);
         iv_net.setVisibility(View.GONE);
         if (!NetworkUtil.isNetworkAvailable(this)) {
-            or();
+            hideLoading();
             iv_net.setVisibility(View.VISIBLE);
         } else {
             Map<String, Object> map = new HashMap<>();
@@ -183,9 +183,9 @@ public class ActAttendanceRecord extends BaseActivity implements View.OnClickLis
             ApiClient.getSignedParams(ApiUrls.ABSENT_LIST_URL, map, new ApiCallback() {
                 @Override
                 public void onResponse(String response) {
-                    or();
-                    LogUtil.log("attendanceRecordResponse==" + response);
-                    attendData = JsonUtil.fromJson2(response, AttendData.class);
+                    hideLoading();
+                    LogUtils.log("attendanceRecordResponse==" + response);
+                    attendData = JsonUtils.fromJson2(response, AttendData.class);
                     pageCount = attendData.getPageCount();
                     // The server's page count overrides the load-more setting chosen in onCreate,
                     // so a single page disables pulling for more even for onlineType 3.
@@ -215,15 +215,15 @@ public class ActAttendanceRecord extends BaseActivity implements View.OnClickLis
 
                 @Override
                 public void onFail(String message) {
-                    or();
-                    LogUtil.log("attendanceRecordOnFail=" + message);
-                    ToastUtil.showShortToast(getApplicationContext(), message);
+                    hideLoading();
+                    LogUtils.log("attendanceRecordOnFail=" + message);
+                    ToastUtils.showShortToast(getApplicationContext(), message);
                 }
 
                 @Override
                 public void onError(Request request, Exception e) {
-                    or();
-                    LogUtil.log("attendanceRecordonError=" + e.getMessage());
+                    hideLoading();
+                    LogUtils.log("attendanceRecordonError=" + e.getMessage());
                 }
             });
         }
@@ -265,7 +265,7 @@ public class ActAttendanceRecord extends BaseActivity implements View.OnClickLis
             // Appends at the current end, so page 2 with 20 rows after 20 existing rows lands at
             // positions 20 to 39.
             adapter.insertData(adapter.getDataSize(), attendData.getData());
-            LogUtil.log("attendData.size=" + attendData.getData().size());
+            LogUtils.log("attendData.size=" + attendData.getData().size());
         }
         headerDecoration = new StickyHeaderDecoration(adapter);
         rcy_attend_record.setLayoutManager(new WrapContentLinearLayoutManager(this));
@@ -299,12 +299,12 @@ public class ActAttendanceRecord extends BaseActivity implements View.OnClickLis
         // Without a selected course there is nothing to pass to the player, so playback is refused
         // with a toast.
         if (courseId == null) {
-            ToastUtil.showShortToast(getApplicationContext(), "暂时无法播放");
+            ToastUtils.showShortToast(getApplicationContext(), "暂时无法播放");
             return;
         }
 
         AttendData.AbsentAndStudentRecordPlayVO vo = adapter.getRecords().get(position);
-        LogUtil.logWithTag("TAG", "player==" + vo.toString());
+        LogUtils.logWithTag("TAG", "player==" + vo.toString());
         // recordType selects the player: 1 is one-to-three live, 2 is recorded video, 3 is
         // three-to-three live with room and class unit ids, and any other value is played as a
         // catalog video.
@@ -324,7 +324,7 @@ public class ActAttendanceRecord extends BaseActivity implements View.OnClickLis
 
                 @Override
                 public void onLaunchFail(String message) {
-                    ToastUtil.showShortToast(getApplicationContext(), message);
+                    ToastUtils.showShortToast(getApplicationContext(), message);
                 }
             });
         } else if (vo.getRecordType() == 2) {
@@ -336,7 +336,7 @@ public class ActAttendanceRecord extends BaseActivity implements View.OnClickLis
 
                 @Override
                 public void onLaunchFail(String message) {
-                    ToastUtil.showShortToast(getApplicationContext(), message);
+                    ToastUtils.showShortToast(getApplicationContext(), message);
                 }
             });
         } else if (vo.getRecordType() == 3) {
@@ -357,7 +357,7 @@ public class ActAttendanceRecord extends BaseActivity implements View.OnClickLis
 
                 @Override
                 public void onLaunchFail(String message) {
-                    ToastUtil.showShortToast(getApplicationContext(), message);
+                    ToastUtils.showShortToast(getApplicationContext(), message);
                 }
             });
         } else {
@@ -369,7 +369,7 @@ public class ActAttendanceRecord extends BaseActivity implements View.OnClickLis
 
                 @Override
                 public void onLaunchFail(String message) {
-                    ToastUtil.showShortToast(getApplicationContext(), message);
+                    ToastUtils.showShortToast(getApplicationContext(), message);
                 }
             });
         }
@@ -387,7 +387,7 @@ public class ActAttendanceRecord extends BaseActivity implements View.OnClickLis
             // The stored play position is divided by 1000 before being saved as the last play
             // time, e.g. 95000 becomes 95, and the same seconds value is formatted for display.
             adapter.getRecords().get(lastPosition).setLastPlayerTime(playData.getPosition() / 1000);
-            adapter.getRecords().get(lastPosition).setLastPlayerTimeString(TimeUtil.formatSeconds(playData.getPosition() / 1000));
+            adapter.getRecords().get(lastPosition).setLastPlayerTimeString(DateUtils.formatSeconds(playData.getPosition() / 1000));
             adapter.notifyItemChanged(lastPosition);
         }
     }
@@ -413,7 +413,7 @@ public class ActAttendanceRecord extends BaseActivity implements View.OnClickLis
                 loadAttendance(courseId, onlineType, timeType, currentPage);
             } else {
                 mrl_attend.finishRefreshLoadMore();
-                ToastUtil.showShortToast(getApplicationContext(), "没有更多数据了");
+                ToastUtils.showShortToast(getApplicationContext(), "没有更多数据了");
             }
         }
     }
@@ -495,7 +495,7 @@ public class ActAttendanceRecord extends BaseActivity implements View.OnClickLis
                 // Reloads page 1 under STATE_REFRESH so the new course's rows replace the old ones
                 // instead of being appended.
                 loadState = STATE_REFRESH;
-                oq();
+                showLoading();
                 loadAttendance(courseId, onlineType, timeType, 1);
             }
         });
@@ -535,7 +535,7 @@ public class ActAttendanceRecord extends BaseActivity implements View.OnClickLis
                 timeType = position;
                 // Like a course change, a new order reloads page 1 and replaces the current rows.
                 loadState = STATE_REFRESH;
-                oq();
+                showLoading();
                 loadAttendance(courseId, onlineType, timeType, 1);
             }
         });

@@ -12,9 +12,9 @@ import app.adapter2.FileDetailAdapter;
 import com.example.feng.xuehuiwang.R;
 import com.example.feng.xuehuiwang.base.BaseActivity;
 import com.example.feng.xuehuiwang.utils.FileUtils;
-import com.example.feng.xuehuiwang.utils.LogUtil;
+import com.example.feng.xuehuiwang.utils.LogUtils;
 import com.example.feng.xuehuiwang.utils.PrefKeys;
-import com.example.feng.xuehuiwang.utils.ToastUtil;
+import com.example.feng.xuehuiwang.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -80,12 +80,12 @@ public class ActFileDetail extends BaseActivity implements View.OnClickListener{
                 //验证zip包中文件的所属层级
                 if(fileList.get(0).getParentFile().getName().equals(dirFiles[0].getName())){
                     //一级展示
-                    LogUtil.log("一级展示");
+                    LogUtils.log("一级展示");
                     listLevel = 1;
                 }else {
                     //二级展示
                     listLevel = 2;
-                    LogUtil.log("二级展示");
+                    LogUtils.log("二级展示");
                 }
                 fileAdapter = new FileDetailAdapter(this,fileList,listLevel);
                 fileListView.setAdapter(fileAdapter);
@@ -95,16 +95,16 @@ public class ActFileDetail extends BaseActivity implements View.OnClickListener{
                         MobclickAgent.onEvent(ActFileDetail.this, "checkingdata");
                         // Position i indexes fileList directly, so the adapter must show fileList
                         // in the same order.
-                        LogUtil.log("filepath="+fileList.get(i).getName());
+                        LogUtils.log("filepath="+fileList.get(i).getName());
                         // Every entry, whatever its type, is opened through openPdf.
                         FileUtils.openPdf(ActFileDetail.this,fileList.get(i));
                     }
                 });
             }     else {
-                ToastUtil.showShortToast(getApplicationContext(), "无数据");
+                ToastUtils.showShortToast(getApplicationContext(), "无数据");
             }
         }     else {
-            ToastUtil.showShortToast(getApplicationContext(), "正在解压");
+            ToastUtils.showShortToast(getApplicationContext(), "正在解压");
         }
     }
     private void setListeners() {

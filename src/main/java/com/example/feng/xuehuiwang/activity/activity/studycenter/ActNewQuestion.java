@@ -42,9 +42,9 @@ import com.example.feng.xuehuiwang.myview.CusGridView;
 import com.example.feng.xuehuiwang.utils.ApiUrls;
 import com.example.feng.xuehuiwang.utils.FileUtils;
 import com.example.feng.xuehuiwang.utils.ImageUtils;
-import com.example.feng.xuehuiwang.utils.JsonUtil;
-import com.example.feng.xuehuiwang.utils.LogUtil;
-import com.example.feng.xuehuiwang.utils.ToastUtil;
+import com.example.feng.xuehuiwang.utils.JsonUtils;
+import com.example.feng.xuehuiwang.utils.LogUtils;
+import com.example.feng.xuehuiwang.utils.ToastUtils;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
 
@@ -106,7 +106,7 @@ public class ActNewQuestion extends BaseActivity {
         // A CourseQANewVo extra turns this screen into a follow-up on that question. The course is
         // then fixed, and the course list is never loaded.
         courseQaVo = (CourseQANewVo)getIntent().getSerializableExtra("CourseQANewVo");
-        LogUtil.logTag("TAG","courseQANewVo="+courseQaVo);
+        LogUtils.logWithTag("TAG","courseQANewVo="+courseQaVo);
         if (courseQaVo!=null) {
             courseId=courseQaVo.getCourseId();
             tv_chosecourse.setText(courseQaVo.getCourseName()+"("+courseQaVo.getCourseTypeAlias()+")");
@@ -150,23 +150,23 @@ public class ActNewQuestion extends BaseActivity {
         ApiClient.getSignedParams(ApiUrls.COURSE_BY_STU_URL, params, new ApiCallback() {
             @Override
             public void onResponse(String response) {
-                LogUtil.logTag("TAG", "getCourseByStuIdOnResponse="+response);
-                String courseListJson = JsonUtil.getJsonString(response, "studentCourseList");
+                LogUtils.logWithTag("TAG", "getCourseByStuIdOnResponse="+response);
+                String courseListJson = JsonUtils.getJsonString(response, "studentCourseList");
                 // courseList stays null until this response arrives, and it stays null on failure
                 // or error. Until then, choosing a course shows "暂无可提问课程".
-                courseList = (List<StudentCourse>) JsonUtil.fromJsonList(courseListJson, new TypeToken<List<StudentCourse>>() {
+                courseList = (List<StudentCourse>) JsonUtils.fromJsonList(courseListJson, new TypeToken<List<StudentCourse>>() {
                 }.getType());
 
             }
 
             @Override
             public void onFail(String response) {
-                LogUtil.logTag("TAG", "getCourseByStuIdOnResponse="+response);
+                LogUtils.logWithTag("TAG", "getCourseByStuIdOnResponse="+response);
             }
 
             @Override
             public void onError(Request request, Exception e) {
-                LogUtil.logTag("TAG", "getCourseByStuIdOnResponse="+e.getMessage());
+                LogUtils.logWithTag("TAG", "getCourseByStuIdOnResponse="+e.getMessage());
             }
         });
     }
@@ -181,9 +181,9 @@ public class ActNewQuestion extends BaseActivity {
             case R.id.ll_chosecourse: //选择课程
                 // The course of a follow-up cannot be changed.
                 if (courseQaVo!=null) {
-                    ToastUtil.showShortToast(MyApp.getContext(), "追问课程不可改变");
+                    ToastUtils.showShortToast(MyApp.getContext(), "追问课程不可改变");
                 }else if (courseList==null||courseList.size()==0) {
-                    ToastUtil.showShortToast(MyApp.getContext(), "暂无可提问课程");
+                    ToastUtils.showShortToast(MyApp.getContext(), "暂无可提问课程");
                 }
                 else {
                      showSelectPopup(1);
@@ -196,9 +196,9 @@ public class ActNewQuestion extends BaseActivity {
                 // Only exactly empty text is refused. Content made of spaces alone is still
                 // submitted.
                 if (etQuestionContent.getText().toString().equals("")) {
-                    ToastUtil.showShortToast(MyApp.getContext(), "内容不能为空");
+                    ToastUtils.showShortToast(MyApp.getContext(), "内容不能为空");
                 }else if (courseId==null||courseId.isEmpty()) {
-                    ToastUtil.showShortToast(MyApp.getContext(), "请选择课程");
+                    ToastUtils.showShortToast(MyApp.getContext(), "请选择课程");
                 }else {
                     submitQuestion();
                 }
@@ -230,10 +230,10 @@ public class ActNewQuestion extends BaseActivity {
         ApiClient.uploadFiles(ApiUrls.SAVE_NEW_QA_URL, params, imageFiles, new ApiCallback() {
             @Override
             public void onResponse(String response) {
-                LogUtil.logTag("TAG","saveNewQAInfoOnResponse=="+response);
+                LogUtils.logWithTag("TAG","saveNewQAInfoOnResponse=="+response);
 
                 hideLoading();
-                ToastUtil.showShortToast(MyApp.getContext(),"问题已提交，请耐心等待");
+                ToastUtils.showShortToast(MyApp.getContext(),"问题已提交，请耐心等待");
                 // RESULT_OK tells the caller that a question was saved.
                 setResult(RESULT_OK);
                 finish();
@@ -242,15 +242,15 @@ public class ActNewQuestion extends BaseActivity {
             @Override
             public void onFail(String response) {
                 hideLoading();
-                ToastUtil.showShortToast(MyApp.getContext(),response);
+                ToastUtils.showShortToast(MyApp.getContext(),response);
 
             }
 
             @Override
             public void onError(Request request, Exception e) {
                 hideLoading();
-                ToastUtil.showShortToast(MyApp.getContext(),"提交失败，请重新提交");
-                LogUtil.logTag("TAG","saveNewQAInfoQuestiononError=="+e.getMessage());
+                ToastUtils.showShortToast(MyApp.getContext(),"提交失败，请重新提交");
+                LogUtils.logWithTag("TAG","saveNewQAInfoQuestiononError=="+e.getMessage());
             }
         });
     }
@@ -393,7 +393,7 @@ public class ActNewQuestion extends BaseActivity {
                     // 裁剪选中的图片
                     resultPhotoName = String.valueOf(System.currentTimeMillis());
                     if (data != null) {
-                        ImageUtils.startCrop(this, data.getData(),
+                        ImageUtils.cropImage(this, data.getData(),
                                 resultPhotoName + ".jpg", 4);
                     } else {
                         // This return also skips the super call at the end.
@@ -407,7 +407,7 @@ public class ActNewQuestion extends BaseActivity {
 
                     resultPhotoName = String.valueOf(System.currentTimeMillis());
                     // 裁剪拍摄的图片
-                    ImageUtils.startCrop(this, Uri.fromFile(FileUtils.getAppCategoryFile(
+                    ImageUtils.cropImage(this, Uri.fromFile(FileUtils.getAppCategoryFile(
                                     ActNewQuestion.this,
                                     2,
                                     cameraPhotoName + ".jpg")), resultPhotoName + ".jpg",
@@ -419,14 +419,14 @@ public class ActNewQuestion extends BaseActivity {
 
                     // A null Intent counts as a failed crop even if the output file was written.
                     if(data==null){
-                        ToastUtil.showShortToast(MyApp.getContext(),"上传失败，请重新上传");
+                        ToastUtils.showShortToast(MyApp.getContext(),"上传失败，请重新上传");
                         return;
                     }
                     File crFile = FileUtils.getAppCategoryFile( this, 2, resultPhotoName + ".jpg");
                     // The cropped file must exist before it is attached. A missing file leaves
                     // both lists unchanged.
                     if (!crFile.exists()) {
-                        ToastUtil.showShortToast(MyApp.getContext(),"上传失败，请重新上传");
+                        ToastUtils.showShortToast(MyApp.getContext(),"上传失败，请重新上传");
                         return;
                     }
                         imageBitmaps.add(BitmapFactory.decodeFile(crFile.getAbsolutePath()));
@@ -438,7 +438,7 @@ public class ActNewQuestion extends BaseActivity {
 
                     Uri uri = data.getData();
                     if (uri == null) {
-                        ToastUtil.showShortToast(MyApp.getContext(),"剪裁失败，请重新上传");
+                        ToastUtils.showShortToast(MyApp.getContext(),"剪裁失败，请重新上传");
                         return;
                     }
                     // A content Uri is resolved to a filesystem path through the MediaStore DATA

@@ -38,9 +38,9 @@ import com.example.feng.xuehuiwang.model.StudentCourse;
 import com.example.feng.xuehuiwang.myview.CusGridView;
 import com.example.feng.xuehuiwang.utils.ApiUrls;
 import com.example.feng.xuehuiwang.utils.FileUtils;
-import com.example.feng.xuehuiwang.utils.JsonUtil;
-import com.example.feng.xuehuiwang.utils.LogUtil;
-import com.example.feng.xuehuiwang.utils.ToastUtil;
+import com.example.feng.xuehuiwang.utils.JsonUtils;
+import com.example.feng.xuehuiwang.utils.LogUtils;
+import com.example.feng.xuehuiwang.utils.ToastUtils;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
 import com.yanzhenjie.album.Action;
@@ -97,7 +97,7 @@ public class NewActNewQuestion1 extends BaseActivity {
         confirm.setVisibility(View.VISIBLE);
         confirm.setText("提交");
         parentQa = (CourseQANewVo) getIntent().getSerializableExtra("CourseQANewVo");
-        LogUtil.logWithTag("TAG", "courseQANewVo=" + parentQa);
+        LogUtils.logWithTag("TAG", "courseQANewVo=" + parentQa);
         // In follow-up mode the course comes from the parent question and cannot be changed. The
         // course list is fetched only for a new question.
         if (parentQa != null) {
@@ -141,9 +141,9 @@ public class NewActNewQuestion1 extends BaseActivity {
         ApiClient.getSignedParams(ApiUrls.COURSE_BY_STU_URL, params, new ApiCallback() {
             @Override
             public void onResponse(String Response) {
-                LogUtil.logWithTag("TAG", "getCourseByStuIdOnResponse=" + Response);
-                String jsonString = JsonUtil.getJsonString(Response, "studentCourseList");
-                courseList = (List<StudentCourse>) JsonUtil.fromJsonList(jsonString, new TypeToken<List<StudentCourse>>() {
+                LogUtils.logWithTag("TAG", "getCourseByStuIdOnResponse=" + Response);
+                String jsonString = JsonUtils.getJsonString(Response, "studentCourseList");
+                courseList = (List<StudentCourse>) JsonUtils.fromJsonList(jsonString, new TypeToken<List<StudentCourse>>() {
                 }.getType());
 
 
@@ -151,13 +151,13 @@ public class NewActNewQuestion1 extends BaseActivity {
 
             @Override
             public void onFail(String Msg) {
-                LogUtil.logWithTag("TAG", "getCourseByStuIdOnResponse=" + Msg);
+                LogUtils.logWithTag("TAG", "getCourseByStuIdOnResponse=" + Msg);
 
             }
 
             @Override
             public void onError(Request Request, Exception e) {
-                LogUtil.logWithTag("TAG", "getCourseByStuIdOnResponse=" + e.getMessage());
+                LogUtils.logWithTag("TAG", "getCourseByStuIdOnResponse=" + e.getMessage());
             }
         });
     }
@@ -173,9 +173,9 @@ public class NewActNewQuestion1 extends BaseActivity {
                 // Only an exactly empty string is rejected. Whitespace-only text passes this
                 // check.
                 if (etQuestionContent.getText().toString().equals("")) {
-                    ToastUtil.showShortToast(MyApp.getContext(), "内容不能为空");
+                    ToastUtils.showShortToast(MyApp.getContext(), "内容不能为空");
                 } else if (courseId == null || courseId.isEmpty()) {
-                    ToastUtil.showShortToast(MyApp.getContext(), "请选择课程");
+                    ToastUtils.showShortToast(MyApp.getContext(), "请选择课程");
                 } else {
                     submitQuestion();
                 }
@@ -183,10 +183,10 @@ public class NewActNewQuestion1 extends BaseActivity {
                 break;
             case R.id.ll_chosecourse:
                 if (parentQa != null) {
-                    ToastUtil.showShortToast(MyApp.getContext(), "追问课程不可改变");
+                    ToastUtils.showShortToast(MyApp.getContext(), "追问课程不可改变");
                 } else {
                     if (courseList == null || courseList.size() == 0) {
-                        ToastUtil.showShortToast(MyApp.getContext(), "暂无可提问课程");
+                        ToastUtils.showShortToast(MyApp.getContext(), "暂无可提问课程");
                         return;
                     }
                     showPopup(1);
@@ -217,15 +217,15 @@ public class NewActNewQuestion1 extends BaseActivity {
             params.put("parentQaId", parentQa.getQaId());
         }
         for (int i = 0; i < selectedFiles.size(); i++) {
-            LogUtil.logWithTag("TAG", "image_files;i=" + i + "---path=" + selectedFiles.get(i).getPath());
+            LogUtils.logWithTag("TAG", "image_files;i=" + i + "---path=" + selectedFiles.get(i).getPath());
             try {
                 long fileSizeLong = FileUtils.getFileSizeBytes(selectedFiles.get(i));
                 // The limit is 1024 * 1024 * 2 = 2,097,152 bytes, and files of type 5 are exempt.
                 // One oversized file stops the whole submission before the loading dialog appears.
                 // If the size check throws, that file is kept and uploaded.
                 if (FileUtils.getFileType(selectedFiles.get(i).getPath()) != 5 && fileSizeLong > (1024 * 1024 * 2)) {
-                    LogUtil.logWithTag("TAG", "fileSizeLong" + fileSizeLong);
-                    ToastUtil.showShortToast(MyApp.getContext(), "文件大小不能超过2M,请重新选择");
+                    LogUtils.logWithTag("TAG", "fileSizeLong" + fileSizeLong);
+                    ToastUtils.showShortToast(MyApp.getContext(), "文件大小不能超过2M,请重新选择");
                     return;
                 }
             } catch (Exception e) {
@@ -240,9 +240,9 @@ public class NewActNewQuestion1 extends BaseActivity {
         ApiClient.uploadFiles(ApiUrls.SAVE_NEW_QA_URL, params, selectedFiles, new ApiCallback() {
             @Override
             public void onResponse(String Response) {
-                LogUtil.logWithTag("TAG", "saveNewQAInfoOnResponse==" + Response);
+                LogUtils.logWithTag("TAG", "saveNewQAInfoOnResponse==" + Response);
                 dismissLoadingDialog();
-                ToastUtil.showShortToast(MyApp.getContext(), "问题已提交，请耐心等待");
+                ToastUtils.showShortToast(MyApp.getContext(), "问题已提交，请耐心等待");
                 // Tells the launching activity the question was saved.
                 setResult(RESULT_OK);
                 finish();
@@ -251,14 +251,14 @@ public class NewActNewQuestion1 extends BaseActivity {
             @Override
             public void onFail(String Msg) {
                 dismissLoadingDialog();
-                ToastUtil.showShortToast(MyApp.getContext(), Msg);
+                ToastUtils.showShortToast(MyApp.getContext(), Msg);
             }
 
             @Override
             public void onError(Request Request, Exception e) {
                 dismissLoadingDialog();
-                ToastUtil.showShortToast(MyApp.getContext(), "提交失败，请重新提交");
-                LogUtil.logWithTag("TAG", "saveNewQAInfoQuestiononError==" + e.getMessage());
+                ToastUtils.showShortToast(MyApp.getContext(), "提交失败，请重新提交");
+                LogUtils.logWithTag("TAG", "saveNewQAInfoQuestiononError==" + e.getMessage());
             }
         });
     }
@@ -396,7 +396,7 @@ public class NewActNewQuestion1 extends BaseActivity {
 
                     public void addPickedFiles(int requestCode, ArrayList<AlbumFile> result) {
                         for (int i = 0; i < result.size(); i++) {
-                            LogUtil.logWithTag("TAG", "result;i=" + i + "--path=" + result.get(i).getPath());
+                            LogUtils.logWithTag("TAG", "result;i=" + i + "--path=" + result.get(i).getPath());
                             File file = new File(result.get(i).getPath());
                             // The check runs before each add, so no more than five files are ever
                             // added here. For example, with 3 already chosen, picking 4 adds only
@@ -425,12 +425,12 @@ public class NewActNewQuestion1 extends BaseActivity {
             switch (requestCode) {
                 case 5:
                     if (data == null) {
-                        ToastUtil.showShortToast(MyApp.getContext(), "请重新上传");
+                        ToastUtils.showShortToast(MyApp.getContext(), "请重新上传");
                         return;
                     } else {
                         Uri uri = data.getData();
                         if (uri == null) {
-                            ToastUtil.showShortToast(MyApp.getContext(), "请重新上传");
+                            ToastUtils.showShortToast(MyApp.getContext(), "请重新上传");
                             return;
                         }
                         // Asks the provider for its filesystem-path column. The activity manages
@@ -443,14 +443,14 @@ public class NewActNewQuestion1 extends BaseActivity {
                             cursor.moveToFirst();
                             String text1 = cursor.getString(columnIndex);
                             if (text1 == null || text1.isEmpty()) {
-                                ToastUtil.showShortToast(MyApp.getContext(), "文件不存在,请重新上传");
+                                ToastUtils.showShortToast(MyApp.getContext(), "文件不存在,请重新上传");
                                 return;
                             }
                             file = new File(text1);
                         } else {
                             String path = uri.getPath();
                             if (path == null || path.isEmpty()) {
-                                ToastUtil.showShortToast(MyApp.getContext(), "文件不存在,请重新上传");
+                                ToastUtils.showShortToast(MyApp.getContext(), "文件不存在,请重新上传");
                                 return;
                             }
                             file = new File(path);
@@ -458,7 +458,7 @@ public class NewActNewQuestion1 extends BaseActivity {
 
                         // The upload sends File objects, so the path must exist on disk.
                         if (!file.exists()) {
-                            ToastUtil.showShortToast(MyApp.getContext(), "请重新上传");
+                            ToastUtils.showShortToast(MyApp.getContext(), "请重新上传");
                             return;
                         } else {
                             selectedFiles.add(file);

@@ -23,8 +23,8 @@ import com.example.feng.xuehuiwang.utils.PrefKeys;
 import com.example.feng.xuehuiwang.utils.ApiUrls;
 import com.example.feng.xuehuiwang.utils.FileUtils;
 import com.example.feng.xuehuiwang.utils.JsonUtils;
-import com.example.feng.xuehuiwang.utils.LogUtil;
-import com.example.feng.xuehuiwang.utils.ToastUtil;
+import com.example.feng.xuehuiwang.utils.LogUtils;
+import com.example.feng.xuehuiwang.utils.ToastUtils;
 import com.example.feng.xuehuiwang.utils.downloadutils.DownLoadListener;
 import com.example.feng.xuehuiwang.utils.downloadutils.DownLoadManager;
 import com.example.feng.xuehuiwang.utils.downloadutils.DownLoadServiceMaterial;
@@ -139,7 +139,7 @@ public class MyDatasfragment extends BaseFragmentNoTrace implements View.OnClick
             listView.setVisibility(View.GONE);
             return;
         }else if(pageNum!=1&&!NetworkUtil.isNetworkAvailable(context)){
-            ToastUtil.showShortToast(MyApp.getContext(), "请判断网络连接状况");
+            ToastUtils.showShortToast(MyApp.getContext(), "请判断网络连接状况");
             if (mrlOneFragment.isShown()){
                 mrlOneFragment.finishRefreshLoadMore();
             }
@@ -155,7 +155,7 @@ public class MyDatasfragment extends BaseFragmentNoTrace implements View.OnClick
         ApiClient.getSignedParams(ApiUrls.MATERIAL_DETAIL_URL, params, new ApiCallback() {
             @Override
             public void onResponse(String response) {
-                LogUtil.log("CourseMaterialsresponse" +response);
+                LogUtils.log("CourseMaterialsresponse" +response);
                 // userData is replaced by each response, and showData reads only this latest
                 // page's list.
                 userData = JsonUtils.fromJson2(response, MyUserData.class);
@@ -170,12 +170,12 @@ public class MyDatasfragment extends BaseFragmentNoTrace implements View.OnClick
 
             @Override
             public void onFail(String message) {
-                ToastUtil.showShortToast(MyApp.getContext(), message);
+                ToastUtils.showShortToast(MyApp.getContext(), message);
             }
 
             @Override
             public void onError(Request request, Exception e) {
-                LogUtil.log("CourseMaterialsError==" + e.getMessage());
+                LogUtils.log("CourseMaterialsError==" + e.getMessage());
             }
         });
     }
@@ -196,7 +196,7 @@ public class MyDatasfragment extends BaseFragmentNoTrace implements View.OnClick
 
         @Override
         public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {//上拉加载更多被调用
-            LogUtil.logWithTag("TAG","totalpage=="+totalPage);
+            LogUtils.logWithTag("TAG","totalpage=="+totalPage);
             // pageNum advances only while it is below totalPage. With totalPage 3, two pulls load
             // pages 2 and 3, and a third shows the no-more-data toast.
             if (pageNum<totalPage){
@@ -204,7 +204,7 @@ public class MyDatasfragment extends BaseFragmentNoTrace implements View.OnClick
                 loadState=STATE_LOAD_MORE;
                 loadData(getType(), pageNum);
              }else{
-                ToastUtil.showShortToast(MyApp.getContext(),"没有更多数据了");
+                ToastUtils.showShortToast(MyApp.getContext(),"没有更多数据了");
                 mrlOneFragment.finishRefreshLoadMore();
             }
 
@@ -255,7 +255,7 @@ public class MyDatasfragment extends BaseFragmentNoTrace implements View.OnClick
             adapter.setListener(new MyMaterialAdapter.MaterialActionListener() {
                 @Override
                 public void onDownloadMaterial(int position, MyMaterialAdapter.ViewHolder holder, CourseMaterial courseMaterial) {
-                    LogUtil.log("onDownLoad" + "+" + position);
+                    LogUtils.log("onDownLoad" + "+" + position);
                     downloadMaterial(position,holder,courseMaterial);//点击下载的按钮
                 }
 
@@ -288,7 +288,7 @@ public class MyDatasfragment extends BaseFragmentNoTrace implements View.OnClick
         downloadManager.setTaskListener(courseMaterial.getMaterialId(),new DownLoadListener() {
             @Override
             public void onTaskStarted(DownLoadMaterial progressMaterial) {
-                LogUtil.log("onstart=getMaterialId=" + progressMaterial.getMaterialId());
+                LogUtils.log("onstart=getMaterialId=" + progressMaterial.getMaterialId());
             }
             @Override
             public void onTaskStarted(DownLoadMaterial progressMaterial, boolean isResume) {
@@ -307,22 +307,22 @@ public class MyDatasfragment extends BaseFragmentNoTrace implements View.OnClick
 
             @Override
             public void onTaskStopped(DownLoadMaterial stopedMaterial, boolean isCancelled) {
-                LogUtil.log("onStop=getMaterialId=" + stopedMaterial.getMaterialId());
+                LogUtils.log("onStop=getMaterialId=" + stopedMaterial.getMaterialId());
             }
 
             // The one-argument stop callback counts as a failure: it shows a toast and removes the
             // task from the manager.
             @Override
             public void onTaskStopped(DownLoadMaterial stoppedMaterial) {
-                LogUtil.log(("onError=="));
+                LogUtils.log(("onError=="));
 
-                ToastUtil.showShortToast(MyApp.getContext(), "下载失败");
+                ToastUtils.showShortToast(MyApp.getContext(), "下载失败");
                 downloadManager.removeTask(stoppedMaterial);
             }
 
             @Override
             public void onTaskCompleted(DownLoadMaterial completedMaterial) {
-                LogUtil.log("onSuccess=getMaterialId=" + completedMaterial.getMaterialId());
+                LogUtils.log("onSuccess=getMaterialId=" + completedMaterial.getMaterialId());
                 viewHolder.downloadIcon.setImageResource(R.drawable.ic_eye);
                 viewHolder.progressBar.setVisibility(View.GONE);
                 viewHolder.progressText.setVisibility(View.GONE);
@@ -351,7 +351,7 @@ public class MyDatasfragment extends BaseFragmentNoTrace implements View.OnClick
      * @param courseMaterial
      */
     private void downloadMaterial(int position, MyMaterialAdapter.ViewHolder holder, CourseMaterial courseMaterial) {
-        LogUtil.log("getMaterialPathName=" + courseMaterial.getMaterialPathName() + "getMaterialType==" + courseMaterial.getMaterialType());
+        LogUtils.log("getMaterialPathName=" + courseMaterial.getMaterialPathName() + "getMaterialType==" + courseMaterial.getMaterialType());
         //下载资料的统计处理  友盟
         MobclickAgent.onEvent(context, "download3");
         Date data = new Date(courseMaterial.getUploadTime());//上传时间
@@ -371,7 +371,7 @@ public class MyDatasfragment extends BaseFragmentNoTrace implements View.OnClick
      */
     private void openFile(int position,String url,String id,String  getMaterialType) {
         Intent intent;
-        LogUtil.log("url=" + url+"；materialId=="+id);
+        LogUtils.log("url=" + url+"；materialId=="+id);
         File file = new File(url);
         if (FileUtils.isArchive(getMaterialType)){
             String fileName="";
@@ -385,7 +385,7 @@ public class MyDatasfragment extends BaseFragmentNoTrace implements View.OnClick
             }
             File file1=new File(fileName);
             if (!file.exists()||!file1.exists()){
-                ToastUtil.showShortToast(MyApp.getContext(), "文件已删除，请重新下载");
+                ToastUtils.showShortToast(MyApp.getContext(), "文件已删除，请重新下载");
                 downloadManager.deleteFiles(id,url);
                 adapter.refreshItem(position);
             }else{
@@ -396,7 +396,7 @@ public class MyDatasfragment extends BaseFragmentNoTrace implements View.OnClick
 
         }else{
             if (!file.exists()) {
-                ToastUtil.showShortToast(MyApp.getContext(), "文件已删除，请重新下载");
+                ToastUtils.showShortToast(MyApp.getContext(), "文件已删除，请重新下载");
                 downloadManager.deleteFiles(id,url);
                 adapter.refreshItem(position);
             }else{

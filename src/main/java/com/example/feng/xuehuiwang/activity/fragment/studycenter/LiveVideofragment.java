@@ -42,11 +42,11 @@ import com.example.feng.xuehuiwang.utils.ApiUrls;
 import com.example.feng.xuehuiwang.utils.DensityUtils;
 import com.example.feng.xuehuiwang.utils.FileUtils;
 import com.example.feng.xuehuiwang.utils.JsonUtils;
-import com.example.feng.xuehuiwang.utils.LogUtil;
+import com.example.feng.xuehuiwang.utils.LogUtils;
 import com.example.feng.xuehuiwang.utils.CommonUtils;
 import com.example.feng.xuehuiwang.utils.PrefKeys;
-import com.example.feng.xuehuiwang.utils.TimeUtil;
-import com.example.feng.xuehuiwang.utils.ToastUtil;
+import com.example.feng.xuehuiwang.utils.DateUtils;
+import com.example.feng.xuehuiwang.utils.ToastUtils;
 import com.example.feng.xuehuiwang.utils.downloadutils.DownLoadListener;
 import com.example.feng.xuehuiwang.utils.downloadutils.DownLoadManager;
 import com.example.feng.xuehuiwang.utils.downloadutils.DownLoadServiceMaterial;
@@ -93,13 +93,13 @@ public class LiveVideofragment extends BaseFragment implements View.OnClickListe
                 case -1:
                     String msgobj = (String) msg.obj;
                     Toast.makeText(mAppContext, msgobj, Toast.LENGTH_SHORT).show();
-                    LogUtil.logWithTag("TAG", "msgobj==" + msgobj);
+                    LogUtils.logWithTag("TAG", "msgobj==" + msgobj);
                     break;
 
                 case -2:
                     String msgobj1 = (String) msg.obj;
                     Toast.makeText(mAppContext, msgobj1, Toast.LENGTH_SHORT).show();
-                    LogUtil.logWithTag("TAG", "msgobj==" + msgobj1);
+                    LogUtils.logWithTag("TAG", "msgobj==" + msgobj1);
                     break;
             }
 
@@ -167,11 +167,11 @@ public class LiveVideofragment extends BaseFragment implements View.OnClickListe
                 // plays.
                 @Override
                 public void onContinueStudy() {
-                    if (!TimeUtil.isFastClick()) {
+                    if (!DateUtils.isFastClick()) {
 
 
                         if (recentRecord.getRecordType() == 3) {
-                            LogUtil.logWithTag("TAG", "recordType==3");
+                            LogUtils.logWithTag("TAG", "recordType==3");
                             final PlayModel model = new PlayModel();
                             model.setLastPlayerTime(recentRecord.getLastPlayerTime());
                             model.setCourseId(courseId);
@@ -202,12 +202,12 @@ public class LiveVideofragment extends BaseFragment implements View.OnClickListe
 
                                 @Override
                                 public void onLaunchFail(String message) {
-                                    ToastUtil.showShortToast(MyApp.getContext(), message);
+                                    ToastUtils.showShortToast(MyApp.getContext(), message);
                                 }
                             });
 
                         } else if (recentRecord.getRecordType() == 2) {
-                            LogUtil.logWithTag("TAG", "recordType==2");
+                            LogUtils.logWithTag("TAG", "recordType==2");
                             LiveCourseHelper.getInstance().playRecordedVideo(recentRecord.getLastPlayerTime(),courseId,
                                     recentRecord.getSpecVideoid(), recentRecord.getTimeTableName(),recentRecord.getTimeTableId(),
                                     recentRecord.getClassUnitId(), new PlayCallback() {
@@ -220,13 +220,13 @@ public class LiveVideofragment extends BaseFragment implements View.OnClickListe
 
                                                 @Override
                                                 public void onLaunchFail(String message) {
-                                                    ToastUtil.showShortToast(MyApp.getContext(), message);
+                                                    ToastUtils.showShortToast(MyApp.getContext(), message);
                                                 }
                                             }
                             );
 
                         } else if (recentRecord.getRecordType() == 1) {
-                            LogUtil.logWithTag("TAG", "recordType==1");
+                            LogUtils.logWithTag("TAG", "recordType==1");
 
 
                             final PlayModel model = new PlayModel();
@@ -248,7 +248,7 @@ public class LiveVideofragment extends BaseFragment implements View.OnClickListe
 
                                 @Override
                                 public void onLaunchFail(String message) {
-                                    ToastUtil.showShortToast(MyApp.getContext(), message);
+                                    ToastUtils.showShortToast(MyApp.getContext(), message);
                                 }
                             });
 
@@ -270,7 +270,7 @@ public class LiveVideofragment extends BaseFragment implements View.OnClickListe
         // is updated in place here.
         if (requestCode == 2 && scheduleVoList != null) {
             PlayData playdata = DownloadDatabase.getInstance(MyApp.getContext()).getCoursePlayData(courseId);
-            LogUtil.log("playdata.getposition=" + playdata.getPosition());
+            LogUtils.log("playdata.getposition=" + playdata.getPosition());
 
             TimetableLiveRecordVo liveInfo = scheduleVo.getTimeTableRecordlist().get(childPosition);
             // The stored position is divided by 1000 with integer truncation, so 125999 becomes
@@ -286,7 +286,7 @@ public class LiveVideofragment extends BaseFragment implements View.OnClickListe
 
         } else if (requestCode == 3 && !MyApp.isAppVisible) {
             PlayData playdata = DownloadDatabase.getInstance(MyApp.getContext()).getCoursePlayData(courseId);
-            LogUtil.log("playdata.getposition=" + playdata.getPosition());
+            LogUtils.log("playdata.getposition=" + playdata.getPosition());
             if (recentRecord == null) {
                 refreshContinueButton();
             } else {
@@ -311,7 +311,7 @@ public class LiveVideofragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onResponse(String response) {
-                LogUtil.log("v3studentCourseAllSchedule==" + response);
+                LogUtils.log("v3studentCourseAllSchedule==" + response);
                 dismissProgress();
 
 
@@ -330,14 +330,14 @@ public class LiveVideofragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onFail(String message) {
-                ToastUtil.showShortToast(MyApp.getContext(), message);
+                ToastUtils.showShortToast(MyApp.getContext(), message);
                 dismissProgress();
 
             }
 
             @Override
             public void onError(Request request, Exception e) {
-                LogUtil.log("v3studentCourseAllScheduleError=" + e.getMessage());
+                LogUtils.log("v3studentCourseAllScheduleError=" + e.getMessage());
                 dismissProgress();
 
             }
@@ -359,7 +359,7 @@ public class LiveVideofragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onResponse(String response) {
-                LogUtil.log("v3getStudentSchedule==" + response);
+                LogUtils.log("v3getStudentSchedule==" + response);
                 dismissProgress();
 
                 StudentScheduleByEx studentSchedule = JsonUtils.fromJson2(
@@ -376,7 +376,7 @@ public class LiveVideofragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onFail(String message) {
-                ToastUtil.showShortToast(MyApp.getContext(), message);
+                ToastUtils.showShortToast(MyApp.getContext(), message);
 
                 dismissProgress();
 
@@ -384,7 +384,7 @@ public class LiveVideofragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onError(Request request, Exception e) {
-                LogUtil.log("v3getStudentScheduleError=" + e.getMessage());
+                LogUtils.log("v3getStudentScheduleError=" + e.getMessage());
                 dismissProgress();
 
             }
@@ -393,8 +393,8 @@ public class LiveVideofragment extends BaseFragment implements View.OnClickListe
 
     private void updateHeader() {
         SimpleDateFormat dateformat1 = new SimpleDateFormat("yyyy/MM/dd");
-        String start = currentExamtime == null ? "" : TimeUtil.formatTime(currentExamtime.getLoopNumStartDate(), dateformat1);
-        String end = currentExamtime == null ? "" : TimeUtil.formatTime(currentExamtime.getLoopNumEndDate(), dateformat1);
+        String start = currentExamtime == null ? "" : DateUtils.formatTime(currentExamtime.getLoopNumStartDate(), dateformat1);
+        String end = currentExamtime == null ? "" : DateUtils.formatTime(currentExamtime.getLoopNumEndDate(), dateformat1);
         // With no current period or no loops, the header falls back to round 1. examtimeId,
         // loopNum and the picker lists are left unchanged.
         if (currentExamtime == null || currentExamtime.getLoopNumList() == null || currentExamtime.getLoopNumList().size() == 0) {
@@ -439,9 +439,9 @@ public class LiveVideofragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onRecordClicked(int currentPosition, int groupPositon, int childPositon, StudentScheduleVo scheduleVo, TimetableLiveRecordVo recordVo) {
 
-                LogUtil.log("isFastDoubleClick=" + TimeUtil.isFastClick());
+                LogUtils.log("isFastDoubleClick=" + DateUtils.isFastClick());
 
-                if (!TimeUtil.isFastClick()) {//防止快速点击了2次。
+                if (!DateUtils.isFastClick()) {//防止快速点击了2次。
                     MobclickAgent.onEvent(context, "playback");
                     // These are saved before the player is launched because onActivityResult for
                     // request code 2 reads them to find the row to update.
@@ -452,7 +452,7 @@ public class LiveVideofragment extends BaseFragment implements View.OnClickListe
                     // Record types 1, 2 and 3 each open a different player. Any other type does
                     // nothing on click.
                     if (recordVo.getRecordType() == 3) {
-                        LogUtil.logWithTag("TAG", "recordType==3");
+                        LogUtils.logWithTag("TAG", "recordType==3");
                         final PlayModel model = new PlayModel();
                         model.setLastPlayerTime(recordVo.getLastPlayerTime());
                         model.setCourseId(courseId);
@@ -486,12 +486,12 @@ public class LiveVideofragment extends BaseFragment implements View.OnClickListe
 
                             @Override
                             public void onLaunchFail(String message) {
-                                ToastUtil.showShortToast(MyApp.getContext(), message);
+                                ToastUtils.showShortToast(MyApp.getContext(), message);
                             }
                         });
 
                     } else if (recordVo.getRecordType() == 2) {
-                        LogUtil.logWithTag("TAG", "recordType==2");
+                        LogUtils.logWithTag("TAG", "recordType==2");
                         // 录播课
 
                         LiveCourseHelper.getInstance().playRecordedVideo(recordVo.getLastPlayerTime(), courseId,
@@ -507,13 +507,13 @@ public class LiveVideofragment extends BaseFragment implements View.OnClickListe
 
                                     @Override
                                     public void onLaunchFail(String message) {
-                                        ToastUtil.showShortToast(MyApp.getContext(), message);
+                                        ToastUtils.showShortToast(MyApp.getContext(), message);
                                     }
                                 }
                         );
 
                     } else if (recordVo.getRecordType() == 1) {
-                        LogUtil.logWithTag("TAG", "recordType==1");
+                        LogUtils.logWithTag("TAG", "recordType==1");
 
 
                         final PlayModel model = new PlayModel();
@@ -535,7 +535,7 @@ public class LiveVideofragment extends BaseFragment implements View.OnClickListe
 
                             @Override
                             public void onLaunchFail(String message) {
-                                ToastUtil.showShortToast(MyApp.getContext(), message);
+                                ToastUtils.showShortToast(MyApp.getContext(), message);
                             }
                         });
                     }
@@ -570,7 +570,7 @@ public class LiveVideofragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtil.logWithTag("TAG", "liveVideoFragmentondestroy");
+        LogUtils.logWithTag("TAG", "liveVideoFragmentondestroy");
         // The popup is closed here so its window does not outlive the fragment's activity.
         if (popupWindow != null) {
             if (popupWindow.isShowing()) {
@@ -645,7 +645,7 @@ public class LiveVideofragment extends BaseFragment implements View.OnClickListe
                 loopPicker.setMaxValue(loopNumNames.get(i).size() - 1);
 
                 for (int j = 0; j < examtimeList.get(i).getLoopNumList().size(); j++) {
-                    LogUtil.log("lunci=" + j + "examtimeList.get(i).getLoopNumList().get(j).getLoopNum()");
+                    LogUtils.log("lunci=" + j + "examtimeList.get(i).getLoopNumList().get(j).getLoopNum()");
                     if (loopNum == examtimeList.get(i).getLoopNumList().get(j).getLoopNum()) {
                         loopPicker.setValue(j);
                         break;
@@ -717,8 +717,8 @@ public class LiveVideofragment extends BaseFragment implements View.OnClickListe
                 popupWindow.dismiss();
                 SimpleDateFormat dateformat1 = new SimpleDateFormat("yyyy/MM/dd");
                 CourseClassNumVo selectedLoop = examtimeList.get(examPicker.getValue()).getLoopNumList().get(loopPicker.getValue());
-                String start = TimeUtil.formatTime(selectedLoop.getLoopNumStartDate(), dateformat1);
-                String end = TimeUtil.formatTime(selectedLoop.getLoopNumEndDate(), dateformat1);
+                String start = DateUtils.formatTime(selectedLoop.getLoopNumStartDate(), dateformat1);
+                String end = DateUtils.formatTime(selectedLoop.getLoopNumEndDate(), dateformat1);
                 roundText.setText("第" + selectedLoop.getLoopNum() + "轮");
                 timeText.setText(start + "-" + end);
                 periodText.setText(examtimeNames.get(examPicker.getValue()) + "期");
@@ -775,8 +775,8 @@ public class LiveVideofragment extends BaseFragment implements View.OnClickListe
                 SimpleDateFormat dateformat1 = new SimpleDateFormat("MM/dd");
                 // Each label combines the loop number with its start and end dates, for example
                 // "第2轮 03/01-03/31".
-                loopNames.add("第" + name + "轮 " + TimeUtil.formatTime(examtimeList.get(i).getLoopNumList().get(j).getLoopNumStartDate(), dateformat1) + "-" +
-                        TimeUtil.formatTime(examtimeList.get(i).getLoopNumList().get(j).getLoopNumEndDate(), dateformat1));
+                loopNames.add("第" + name + "轮 " + DateUtils.formatTime(examtimeList.get(i).getLoopNumList().get(j).getLoopNumStartDate(), dateformat1) + "-" +
+                        DateUtils.formatTime(examtimeList.get(i).getLoopNumList().get(j).getLoopNumEndDate(), dateformat1));
             }
             loopNumNames.add(loopNames);
         }
@@ -793,7 +793,7 @@ public class LiveVideofragment extends BaseFragment implements View.OnClickListe
         String targetUrl = null;
         int type = scheduleMaterial.getMaterialType();
 
-        LogUtil.log("getMaterialPathName=" + url + "getMaterialType==" + type);
+        LogUtils.log("getMaterialPathName=" + url + "getMaterialType==" + type);
 
         MobclickAgent.onEvent(context, "download2");
         // The upload time from the material is stored with the record, and the creation time is
@@ -820,7 +820,7 @@ public class LiveVideofragment extends BaseFragment implements View.OnClickListe
         downLoadManager.setTaskListener(materialId, new DownLoadListener() {
             @Override
             public void onTaskStarted(DownLoadMaterial downLoadFile) {
-                LogUtil.log("onstart=getMaterialId=" + downLoadFile.getMaterialId());
+                LogUtils.log("onstart=getMaterialId=" + downLoadFile.getMaterialId());
             }
 
             @Override
@@ -830,14 +830,14 @@ public class LiveVideofragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onTaskStopped(final DownLoadMaterial downLoadFile, boolean isStopFile) {
-                LogUtil.log("onStop=getMaterialId=" + downLoadFile.getMaterialId());
+                LogUtils.log("onStop=getMaterialId=" + downLoadFile.getMaterialId());
 
             }
 
             @Override
             public void onTaskFailed(final DownLoadMaterial downLoadFile) {
-                LogUtil.log("onError==");
-                ToastUtil.showShortToast(MyApp.getContext(), "下载失败");
+                LogUtils.log("onError==");
+                ToastUtils.showShortToast(MyApp.getContext(), "下载失败");
                 // A failed task is removed from the manager after the toast.
                 downLoadManager.removeTask(downLoadFile);
 
@@ -845,7 +845,7 @@ public class LiveVideofragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onTaskCompleted(DownLoadMaterial downLoadFileMaterial) {
-                LogUtil.log("onSuccess=getMaterialId=" + downLoadFileMaterial.getMaterialId());
+                LogUtils.log("onSuccess=getMaterialId=" + downLoadFileMaterial.getMaterialId());
                 holder.downloadText.setText("查看资料");
                 Toast.makeText(context, "下载完成", Toast.LENGTH_SHORT).show();
                 // The whole row is rebound after the download text is changed, so the adapter's
@@ -864,7 +864,7 @@ public class LiveVideofragment extends BaseFragment implements View.OnClickListe
      * 打开文件
      */
     private void openMaterial(int currentPosition, String url, String fileMaterialId, String fileType) {
-        LogUtil.log("url=" + url + "；materialId==" + fileMaterialId);
+        LogUtils.log("url=" + url + "；materialId==" + fileMaterialId);
         File file = new File(url);
 
 
@@ -887,13 +887,13 @@ public class LiveVideofragment extends BaseFragment implements View.OnClickListe
 
                 context.startActivity(intent);
             } else {
-                ToastUtil.showShortToast(MyApp.getContext(), "文件已删除，请重新下载");
+                ToastUtils.showShortToast(MyApp.getContext(), "文件已删除，请重新下载");
                 downLoadManager.deleteFiles(fileMaterialId, url);
                 adapter.notifyItemChanged(currentPosition);
             }
         } else {
             if (!file.exists()) {
-                ToastUtil.showShortToast(MyApp.getContext(), "文件已删除，请重新下载");
+                ToastUtils.showShortToast(MyApp.getContext(), "文件已删除，请重新下载");
                 downLoadManager.deleteFiles(fileMaterialId, url);
                 adapter.notifyItemChanged(currentPosition);
 

@@ -20,8 +20,8 @@ import com.example.feng.xuehuiwang.model.DownLoadMaterial;
 import com.example.feng.xuehuiwang.utils.WrapContentLinearLayoutManager;
 import com.example.feng.xuehuiwang.utils.PrefKeys;
 import com.example.feng.xuehuiwang.utils.FileUtils;
-import com.example.feng.xuehuiwang.utils.LogUtil;
-import com.example.feng.xuehuiwang.utils.ToastUtil;
+import com.example.feng.xuehuiwang.utils.LogUtils;
+import com.example.feng.xuehuiwang.utils.ToastUtils;
 import com.example.feng.xuehuiwang.utils.downloadutils.DownLoadListener;
 import com.example.feng.xuehuiwang.utils.downloadutils.DownLoadManager;
 import com.example.feng.xuehuiwang.utils.downloadutils.DownLoadServiceMaterial;
@@ -61,7 +61,7 @@ public class Livefragment extends BaseFragment implements LiveTimetableAdapter2.
         courseId=getArguments().getString("courseId");
         courseName=getArguments().getString("courseName");
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(context));
-        LogUtil.log("liveData="+liveData);
+        LogUtils.log("liveData="+liveData);
         // A null or empty list shows the no-live image and sets no adapter, so liveAdapter stays
         // null and no material callbacks are wired.
         if (liveData!=null&&liveData.size()!=0){
@@ -103,7 +103,7 @@ public class Livefragment extends BaseFragment implements LiveTimetableAdapter2.
      * through downloadById. onMaterialDownloadById uses downloadById alone, so it adds no task.
      */
     private void startDownload(final int position, final LiveTimetableAdapter2.LiveItemHolder viewHolder, final CourseMaterial courseMaterial) {
-        LogUtil.log("getMaterialPathName=" + courseMaterial.getMaterialPathName() + "getMaterialType==" + courseMaterial.getMaterialType());
+        LogUtils.log("getMaterialPathName=" + courseMaterial.getMaterialPathName() + "getMaterialType==" + courseMaterial.getMaterialType());
         //下载资料的统计处理  友盟
         MobclickAgent.onEvent(context, "download1");
         // The task's creation time is now, and the upload time is kept separately.
@@ -129,7 +129,7 @@ public class Livefragment extends BaseFragment implements LiveTimetableAdapter2.
         downloadManager.setTaskListener(materialId,new DownLoadListener() {
             @Override
             public void onTaskStarted(DownLoadMaterial progressMaterial) {
-                LogUtil.log("onstart=getMaterialId=" + progressMaterial.getMaterialId());
+                LogUtils.log("onstart=getMaterialId=" + progressMaterial.getMaterialId());
             }
 
             @Override
@@ -139,13 +139,13 @@ public class Livefragment extends BaseFragment implements LiveTimetableAdapter2.
 
             @Override
             public void onTaskStopped(DownLoadMaterial stopedMaterial, boolean isCancelled) {
-                LogUtil.log("onStop=getMaterialId=" + stopedMaterial.getMaterialId());
+                LogUtils.log("onStop=getMaterialId=" + stopedMaterial.getMaterialId());
             }
 
             @Override
             public void onTaskStopped(DownLoadMaterial stoppedMaterial) {
-                LogUtil.log(("onError=="));
-                ToastUtil.showShortToast(MyApp.getContext(), "下载失败");
+                LogUtils.log(("onError=="));
+                ToastUtils.showShortToast(MyApp.getContext(), "下载失败");
                 // The one-argument stop callback counts as a failure, and the task is removed from
                 // the manager.
                 downloadManager.removeTask(stoppedMaterial);
@@ -153,7 +153,7 @@ public class Livefragment extends BaseFragment implements LiveTimetableAdapter2.
 
             @Override
             public void onTaskCompleted(DownLoadMaterial completedMaterial) {
-                LogUtil.log("onSuccess=getMaterialId=" + completedMaterial.getMaterialId());
+                LogUtils.log("onSuccess=getMaterialId=" + completedMaterial.getMaterialId());
                 viewHolder.downloadButton.setText("查看资料");
                 Toast.makeText(context, "下载完成", Toast.LENGTH_SHORT).show();
                 // Rebinds the row after its button text was changed directly through the holder.
@@ -171,7 +171,7 @@ public class Livefragment extends BaseFragment implements LiveTimetableAdapter2.
      */
     private void openFile(int position, String url, String id, String getMaterialType) {
         Intent intent=null;
-        LogUtil.log("url=" + url+"；materialId=="+id);
+        LogUtils.log("url=" + url+"；materialId=="+id);
         File file = new File(url);
         if (FileUtils.isArchive(getMaterialType)){
             String fileName="";
@@ -183,7 +183,7 @@ public class Livefragment extends BaseFragment implements LiveTimetableAdapter2.
             }
             File file1=new File(fileName);
             if (!file.exists()||!file1.exists()){
-                ToastUtil.showShortToast(MyApp.getContext(), "文件已删除，请重新下载");
+                ToastUtils.showShortToast(MyApp.getContext(), "文件已删除，请重新下载");
                 downloadManager.deleteFiles(id,url);
                 liveAdapter.notifyItemChanged(position);
             }else{
@@ -194,7 +194,7 @@ public class Livefragment extends BaseFragment implements LiveTimetableAdapter2.
 
         }else{
             if (!file.exists()) {
-                ToastUtil.showShortToast(MyApp.getContext(), "文件已删除，请重新下载");
+                ToastUtils.showShortToast(MyApp.getContext(), "文件已删除，请重新下载");
                 downloadManager.deleteFiles(id,url);
                 liveAdapter.notifyItemChanged(position);
             }else{

@@ -17,7 +17,7 @@ import com.example.feng.xuehuiwang.R;
 /**
  * 课程评价,评价弹框
  **/
-public class ValueDialog {
+public class ValueStarDialog {
     private TextView valuetitle;
     private EditText valueEt;
     private SeekBar seekBar;
@@ -34,7 +34,7 @@ public class ValueDialog {
      */
     private int value;//评价分数
 
-    public ValueDialog(Context context) {
+    public ValueStarDialog(Context context) {
         this.context = context;
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         display = windowManager.getDefaultDisplay();
@@ -43,7 +43,7 @@ public class ValueDialog {
     /**
      * Must run before the other methods, which all use views and the dialog created here.
      */
-    public ValueDialog builder() {
+    public ValueStarDialog builder() {
         // 获取Dialog布局
         View view = LayoutInflater.from(context).inflate(R.layout.value, null);
 
@@ -86,7 +86,7 @@ public class ValueDialog {
     }
 
     //设置标题
-    public ValueDialog setValueTitle(String title) {
+    public ValueStarDialog setValueTitle(String title) {
         // title must not be null. A non-empty title also hides the text field, which changes how
         // the positive button closes.
         if (!title.isEmpty()) {
@@ -98,12 +98,12 @@ public class ValueDialog {
         return this;
     }
 
-    public ValueDialog setCancelable(boolean cancel) {
+    public ValueStarDialog setCancelable(boolean cancel) {
         dialog.setCancelable(cancel);
         return this;
     }
 
-    public ValueDialog setPositiveButton(String text, final ValueOnClickListener listener) {
+    public ValueStarDialog setPositiveButton(String text, final ValueOnClickListener listener) {
         showPosBtn = true;
         if (text.isEmpty()) {
             btn_pos.setText("确认");
@@ -130,7 +130,7 @@ public class ValueDialog {
         return this;
     }
 
-    public ValueDialog setNavButton(boolean canclell, final ValueOnClickListener listener) {
+    public ValueStarDialog setNavButton(boolean canclell, final ValueOnClickListener listener) {
         // Unlike the positive button, passing false here keeps the cancel icon and divider at
         // their layout visibility.
         showNavBtn = canclell;
