@@ -320,12 +320,12 @@ public final class ApiServer {
 
     /**
      * A file of the seed's "files": {"text": "..."}, {"base64": "..."}, {"zip": {"entry": "text", ...}}
-     * or {"size": n} (n bytes of a repeating pattern).
+     * or {"size": n} (n bytes of a repeating pattern); null (404) when there is no such file.
      */
     private Object file(Req req) throws IOException {
         JsonObject f = db.getAsJsonObject("files").getAsJsonObject(req.rest);
         if (f == null) {
-            throw new Fail("文件不存在");
+            return null;
         }
         String type = "application/octet-stream";
         if (f.has("text")) {
@@ -336,7 +336,9 @@ public final class ApiServer {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
                 for (Map.Entry<String, JsonElement> e : f.getAsJsonObject("zip").entrySet()) {
-                    zip.putNextEntry(new java.util.zip.ZipEntry(e.getKey()));
+                    java.util.zip.ZipEntry entry = new java.util.zip.ZipEntry(e.getKey());
+                    entry.setTime(1577836800000L); // the same bytes on every request, so a download can resume by Range
+                    zip.putNextEntry(entry);
                     zip.write(e.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
                     zip.closeEntry();
                 }
@@ -441,7 +443,9 @@ public final class ApiServer {
                     }
                 }
             }
-            if (reply instanceof FileReply) {
+            if (reply == null) {
+                send(ex, 404, "text/plain", ("no such file: " + path).getBytes(StandardCharsets.UTF_8));
+            } else if (reply instanceof FileReply) {
                 sendFile(ex, (FileReply) reply);
             } else {
                 String text = reply instanceof String ? (String) reply : gson.toJson(reply);

@@ -72,14 +72,14 @@ public class DeleteDownloadDialog extends BaseDialog {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.delete_download_layout;
     }
 
     @Override
     protected Animation getEnterAnimation() {
 
-        return PopupAnimations.getEnterAnimation();
+        return PopupAnimations.panelEnterAnimation();
 
 
     }
@@ -87,7 +87,7 @@ public class DeleteDownloadDialog extends BaseDialog {
     @Override
     protected Animation getExitAnimation() {
 
-        return PopupAnimations.getExitAnimation();
+        return PopupAnimations.panelExitAnimation();
 
 
     }

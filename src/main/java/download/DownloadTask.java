@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
 import com.example.feng.xuehuiwang.MyApp;
+import com.example.feng.xuehuiwang.utils.FileUtils;
 import com.example.feng.xuehuiwang.utils.FileXorGuard;
 
 import java.io.File;
@@ -117,7 +118,7 @@ public class DownloadTask {
      */
     public void ensureUnzipper() {
         if (unzipper == null) {
-            String dir = FileUtil.getFilePath(downloadFile);
+            String dir = FileUtil.getUnzipDir(downloadFile);
             Log.e("TAG", "createUnziper  dir=" + dir + "downloadFile=" + downloadFile.getName());
             unzipper = new Unzipper(new Unzipper.UnzipListener() {
                 @Override
@@ -148,7 +149,7 @@ public class DownloadTask {
         Log.e("TAG", "downloadFilePath=" + downloadFile.getAbsolutePath());
         //检测加密
         info.setStatus(15);
-        String path = FileUtil.getFilePath(downloadFile);
+        String path = FileUtil.getUnzipDir(downloadFile);
         boolean encrypt = FileXorGuard.getInstance().verifyPath(path);
         Log.e("TAG", "encrypt=" + encrypt);
         if (encrypt) {
@@ -218,7 +219,7 @@ public class DownloadTask {
             @Override
             public void run() {
                 DownloadTask.this.downloadFile.delete();
-                FileUtil.delete(new File(FileUtil.getFilePath(downloadFile)));
+                FileUtils.deleteFile(new File(FileUtil.getUnzipDir(downloadFile)));
             }
         }).start();
     }

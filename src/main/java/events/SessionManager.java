@@ -62,7 +62,7 @@ public class SessionManager {
             if (shown) {
                 for (MessageListener listener : messageListeners) {
                     if (!force && listener instanceof ActMyMsg) {
-                        return;
+                        continue;
                     }
                     listener.onMessageShown();
                 }

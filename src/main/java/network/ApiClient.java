@@ -74,7 +74,11 @@ public class ApiClient {
                 .execute(new StringResponseCallback() {
                     @Override
                     public void onResponse(String response) {
-                        callback.onResponse(response);
+                        if (!"true".equals(JsonUtils.getJsonString(response, "success"))) {
+                            callback.onFail(JsonUtils.getJsonString(response, "msg"));
+                        } else {
+                            callback.onResponse(response);
+                        }
                     }
 
                     @Override
@@ -159,7 +163,11 @@ public class ApiClient {
                 .execute(new StringResponseCallback() {
                     @Override
                     public void onResponse(String response) {
-                        callback.onResponse(response);
+                        if (!"true".equals(JsonUtils.getJsonString(response, "success"))) {
+                            callback.onFail(JsonUtils.getJsonString(response, "msg"));
+                        } else {
+                            callback.onResponse(response);
+                        }
                     }
 
                     @Override

@@ -132,8 +132,8 @@ public class PilotActivity extends BaseActivity implements  DownloadDatabase.Dat
         // One dialog is created here and reused for every long press; its fields are overwritten
         // before each show.
         actionSheet = new DeleteDownloadDialog(this);
-        actionSheet.setCancelable(true);
-        actionSheet.setCanceledOnTouchOutside(true);
+        actionSheet.setCancelEnabled(true);
+        actionSheet.setOutsideCancelable(true);
     }
 
     DownloadListAdapter downloadAdapter;

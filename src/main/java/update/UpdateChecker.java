@@ -192,6 +192,7 @@ public class UpdateChecker {
                 dialog.dismiss();
                 // 设置取消状态
                 cancelled = true;
+                if (updateInfo.isForce() && dismissListener != null) dismissListener.onDismiss2();
             }
         });
         dialog = builder.create();

@@ -68,7 +68,7 @@ public class DownloadAdapter extends BaseAdapter {
             viewHolder = (DownloadViewHolder) convertView.getTag();
         }
 
-        viewHolder.titleView.setText(task.getCatalog().getTitle());
+        viewHolder.titleView.setText(task.getDownloadInfo().getTitle());
         viewHolder.statusView.setText("" + statusText(task.getStatus()));
         // Only status 200 (downloading) shows a speed. Other statuses clear the speed text so a
         // recycled row does not keep an old value.

@@ -74,7 +74,8 @@ public class CatalogAdapter extends BaseAdapter {
         viewHolder.titleView.setText(catalogList.get(position).getCatalogName());
 
         // Type 0 is offered as a free video. Type 1 is offered as an audition only while its
-        // audition time is positive.
+        // audition time is positive. A reused row drops the action of the row it showed before.
+        viewHolder.actionView.setOnClickListener(null);
         if (catalogList.get(position).getCatalogType() == 0) {
 
             viewHolder.actionView.setText("免费视频");

@@ -16,7 +16,7 @@ import com.example.feng.xuehuiwang.utils.LogUtils;
 import adapter.ExpandableRecyclerAdapter;
 import com.example.feng.xuehuiwang.utils.binder.ItemBinder;
 import item.ExpandableItem;
-import com.example.feng.xuehuiwang.utils.viewholder.ChildViewHolder;
+import viewholder.ChildViewHolder;
 import viewholder.ParentViewHolder;
 
 import java.util.List;

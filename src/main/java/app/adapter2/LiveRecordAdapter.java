@@ -218,7 +218,7 @@ public class LiveRecordAdapter extends BaseAdapter {
                                             info.setRoomId(finalRoomId);
                                             info.setCcRecordId(record.getCcRecordId());
                                             //notify
-                                            DownloadDatabase.getInstance(MyApp.getContext()).addListener(info);
+                                            DownloadDatabase.getInstance(MyApp.getContext()).addLiveTask(info);
                                             DownloadDatabase.notifyListeners();
                                             viewHolder.downloadText.setVisibility(View.VISIBLE);
 

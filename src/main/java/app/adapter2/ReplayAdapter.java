@@ -51,9 +51,8 @@ public class ReplayAdapter extends BaseAdapter {
         } else {
             holder = (ReplayViewHolder) convertView.getTag();
         }
-        // The record itself is not used. The label joins the prefix, the position and "1" as text,
-        // so position 2 reads "回看21".
-        holder.textView.setText("回看" + position + "1");
+        // The record itself is not used; the label numbers the replays from 1.
+        holder.textView.setText("回看" + (position + 1));
 
         return convertView;
     }

@@ -65,12 +65,12 @@ public class ScheduleExpandableAdapter extends ExpandableRecyclerAdapter {
 
   // create parent and child ViewHolders
   @Override
-  public ParentViewHolder createGroupHolder(ViewGroup parentViewGroup) {
+  public ParentViewHolder createParentViewHolder(ViewGroup parentViewGroup) {
     return newGroupHolder(parentViewGroup);
   }
 
   @Override
-  public ChildViewHolder createChildHolder(ViewGroup childViewGroup) {
+  public ChildViewHolder createChildViewHolder(ViewGroup childViewGroup) {
     return newChildHolder(childViewGroup);
   }
 
@@ -80,12 +80,12 @@ public class ScheduleExpandableAdapter extends ExpandableRecyclerAdapter {
   }
 
   /**
-   * setupViews runs right after construction, before the holder is returned for binding.
+   * initialize runs right after construction, before the holder is returned for binding.
    */
   public ChildHolder newChildHolder(ViewGroup childViewGroup) {
     View view = mInflater.inflate(R.layout.video_ex_children_item, childViewGroup, false);
     ChildHolder childHolder = new ChildHolder(view);
-    childHolder.setupViews();
+    childHolder.initialize();
     return childHolder;
   }
 

@@ -90,7 +90,8 @@ public class TimeTableAdapter extends BaseAdapter {
 
         // This is a strict comparison, so a session whose end time equals currentTime is not yet
         // treated as ended. currentTime is fixed at construction, so rows only change state when a
-        // new adapter is built.
+        // new adapter is built. A reused row drops the replay action of the row it showed before.
+        viewHolder.statusView.setOnClickListener(null);
         if (Long.valueOf(currentTime) > timeTableList.get(position).getClassEndTime()) {
             if (timeTableList.get(position).getClassFreeAudit() == 1) {
                 viewHolder.statusView.setText("回放");

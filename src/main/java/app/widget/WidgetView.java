@@ -2,7 +2,7 @@ package app.widget;
 
 import android.content.Context;
 
-import grid.ImageGridAdapter;
+import app.adapter2.ImageGridAdapter;
 
 /**
  * Adds nothing of its own; all behaviour comes from ImageGridAdapter.

@@ -222,14 +222,14 @@ public class MaterialDao {
         openDatabase();
         Cursor c = null;
         try {
-            // A materialType of 0 means all types for the course.
+            // A materialType of 0 means all types for the course. Only finished (status 4) rows.
             if (materialType == 0) {
                 c = database.rawQuery(
-                        "SELECT * from downloadmaterial WHERE courseId = ?", new String[]{courseId});
+                        "SELECT * from downloadmaterial WHERE courseId = ? AND status = ?", new String[]{courseId, "4"});
             } else {
                 c = database.rawQuery(
-                        "SELECT * from downloadmaterial WHERE courseId = ? AND materialType = ?",
-                        new String[]{courseId, String.valueOf(materialType)});
+                        "SELECT * from downloadmaterial WHERE courseId = ? AND materialType = ? AND status = ?",
+                        new String[]{courseId, String.valueOf(materialType), "4"});
             }
             while (c.moveToNext()) {
                 LogUtils.log("cursor==" + c);

@@ -656,7 +656,7 @@ public class ReplayActivity extends BaseActivity implements TextureView.SurfaceT
                 time.setStartTime(startTime);
                 time.setEndTime(endTime);
                 if (downloadTask != null) {
-                    downloadTask.getInfo().addRecordsTime(time);
+                    downloadTask.getInfo().setStudyRecord(time);
                     ccRecordProvider.addRecord(downloadTask.getInfo());
                 }
             }

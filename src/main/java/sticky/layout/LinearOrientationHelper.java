@@ -22,7 +22,7 @@ public class LinearOrientationHelper implements OrientationHelper {
         final RecyclerView.LayoutManager lm = rv.getLayoutManager();
         checkLayoutManager(lm);
 
-        return ((LinearLayoutManager) lm).ia();
+        return ((LinearLayoutManager) lm).getReverseLayout();
     }
 
     /**

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import sticky.adapter.StickyHeaderAdapter;
+import stickyheader.StickyHeaderAdapter;
 import sticky.layout.OrientationHelper;
 
 /**
@@ -35,8 +35,8 @@ public class CachedHeaderViewProvider implements HeaderViewProvider {
         View headerView = viewCache.get(headerId);
         if (headerView == null) {
 
-            RecyclerView.ViewHolder viewHolder = adapter.createHeaderViewHolder(parent);
-            adapter.bindHeaderViewHolder(viewHolder, position);
+            RecyclerView.ViewHolder viewHolder = adapter.onCreateHeaderViewHolder(parent);
+            adapter.onBindHeaderViewHolder(viewHolder, position);
             headerView = viewHolder.itemView;
             // getChildMeasureSpec below reads width and height from the layout params, so a view
             // without params gets WRAP_CONTENT in both directions.

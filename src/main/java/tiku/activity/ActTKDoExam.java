@@ -484,7 +484,7 @@ public class ActTKDoExam extends BaseActivity {
                         String jsonString2 = JsonUtils.getJsonString(jsonString,"questionTypeList");
 
                         ExamAnswerReport exam = JsonUtils.fromJson2(jsonString1, ExamAnswerReport.class);
-                        List<QuestionTypeNumber> questionTypeList = JsonUtils.fromJsonList(jsonString2, new TypeToken<List<QuestionTypeNumber>>() {
+                        List<QuestionTypeNumber> questionTypeList = (List<QuestionTypeNumber>) JsonUtils.fromJsonList(jsonString2, new TypeToken<List<QuestionTypeNumber>>() {
                         }.getType());
 
                         Intent intent = new Intent(ActTKDoExam.this, ActTKAnswerReport.class);

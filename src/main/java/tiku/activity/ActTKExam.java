@@ -223,7 +223,7 @@ public class ActTKExam extends BaseActivity {
                     ExamPaperApp item = (ExamPaperApp) adapter.getData().get(position);
                     // The fifth argument is fixed at 1 here, whereas the detail screen passes the
                     // paper's getIsEnd value.
-                    ExamPaperManager.getInstance().openPaper(
+                    ExamPaperManager.getInstance().startQuestionAnalysis(
                             subjectId,
                             item.getPaperId(),
                             item.getPaperType(),

@@ -123,7 +123,7 @@ public class ActTKExamPaperDetail extends BaseActivity {
                 break;
             case R.id.tk_exampaperdetail_goon:
                 showLoading();
-                ExamPaperManager.getInstance().openPaper(
+                ExamPaperManager.getInstance().startExam(
                         subjectId,
                         examPaper.getPaperType(),
                         examPaper.getPaperId(),

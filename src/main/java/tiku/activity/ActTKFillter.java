@@ -261,8 +261,9 @@ public class ActTKFillter extends BaseActivity
         }else
         {
             tk_fillter_questype.setVisibility(View.VISIBLE);
-            // The first item is pre-checked and its number used, so start is allowed as soon as
-            // that type has questions.
+            // The first item is pre-checked and its type and number used, so start is allowed as
+            // soon as that type has questions.
+            selectedType=questionTypes.get(0).getType();
             selectedNumber=questionTypes.get(0).getNumber();
             tk_fillter_questype.setChoiceMode(GridView.CHOICE_MODE_SINGLE);
             questionTypeAdapter=new ChapterFilterAdapter(this,questionTypes,tk_fillter_questype);

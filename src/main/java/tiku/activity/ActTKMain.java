@@ -47,7 +47,7 @@ import okhttp3.Request;
 import tiku.adapter.AnswerRecordAdapter;
 import tiku.adapter.PagerCategoryAdapter;
 import tiku.adapter.SubjectTypeAdapter;
-import tiku.model.ExamPaper;
+import tiku.model.ExamPaperApp;
 import tiku.model.SubjectType;
 import tiku.model.TKMainData;
 import tiku.tikuutils.ApiUrls;
@@ -201,6 +201,7 @@ public class ActTKMain extends BaseActivity implements LogoutListener {
             @Override
             public void onResponse(String response) {
                 LogUtils.logWithTag("TAG", "getFirstTiKuAppresponse=" + response);
+                hideLoading();
                 if (tk_main_mrl.isShown()) {
                     tk_main_mrl.finishRefresh();
                 }
@@ -254,6 +255,7 @@ public class ActTKMain extends BaseActivity implements LogoutListener {
                 }
             } else {
                 initData();
+                loadData(null, null);
             }
         }
 
@@ -306,14 +308,14 @@ public class ActTKMain extends BaseActivity implements LogoutListener {
                 public void onItemClick(int position) {
                     // The position indexes the same list the adapter was filled from. The two must
                     // stay in step, or the wrong paper opens.
-                    ExamPaper examPaper = tkMainData.getData().getExamPaperList().get(position);
+                    ExamPaperApp examPaper = tkMainData.getData().getExamPaperList().get(position);
                     showLoading();
                     ExamPaperManager.getInstance().startExam(
                             subjectId,
                             examPaper.getPaperType(),
                             examPaper.getPaperId(),
                             examPaper.getPaperName(),
-                            examPaper.getStudentExamApp().isEnd() ? 1 : 2, // isEnd ? 已结束(1) : 未结束(2)
+                            examPaper.getStudentExamMap().isEnd() ? 1 : 2, // isEnd ? 已结束(1) : 未结束(2)
                             new ExamPaperManager.ExamCallback() {
                                 @Override
                                 public void onIntentReady(Intent intent) {
@@ -338,7 +340,7 @@ public class ActTKMain extends BaseActivity implements LogoutListener {
                 @Override
                 public void onAnalysisClick(int position) {
                     showLoading();
-                    ExamPaper examPaper = tkMainData.getData().getExamPaperList().get(position);
+                    ExamPaperApp examPaper = tkMainData.getData().getExamPaperList().get(position);
                     ExamPaperManager.getInstance().startQuestionAnalysis(
                             subjectId,
                             examPaper.getPaperId(),
@@ -433,7 +435,7 @@ public class ActTKMain extends BaseActivity implements LogoutListener {
         bannerAdapter.setOnCategoryClickListener(new PagerCategoryAdapter.OnCategoryClickListener() {
             @Override
             public void onCategoryClick(int position) {
-                // Positions 0 to 6 open the category screens. Any other position does nothing.
+                // Positions 0 to 5 follow the banner's labels; case 6 (past papers) has no icon.
                 // Each screen gets the current subjectId.
                 if (MyApp.userId == null)//用户未登陆
                 {
@@ -450,34 +452,34 @@ public class ActTKMain extends BaseActivity implements LogoutListener {
                         startActivity(chapterExercisesIntent);
                         break;
                     case 1://每日一练
-                        Intent dailyIntentPractice = new Intent(ActTKMain.this, ActTKDailyPractice1.class);
+                        Intent dailyIntentPractice = new Intent(ActTKMain.this, ActTKDailyPractice.class);
                         dailyIntentPractice.putExtra("subjectId", subjectId);
                         startActivity(dailyIntentPractice);
                         break;
-                    case 2://模拟考试
+                    case 6://历年真题
                         Intent moniIntent = new Intent(ActTKMain.this, ActTKExam.class);
                         moniIntent.putExtra("examtype", 1);
                         moniIntent.putExtra("subjectId", subjectId);
                         startActivity(moniIntent);
                         break;
-                    case 3://历年真题
+                    case 2://模拟试卷
 
                         Intent liniIntent = new Intent(ActTKMain.this, ActTKExam.class);
                         liniIntent.putExtra("examtype", 2);
                         liniIntent.putExtra("subjectId", subjectId);
                         startActivity(liniIntent);
                         break;
-                    case 4://我的试卷
+                    case 3://我的试卷
                         Intent mytestIntent = new Intent(ActTKMain.this, ActTKMyTest.class);
                         mytestIntent.putExtra("subjectId", subjectId);
                         startActivity(mytestIntent);
                         break;
-                    case 5://能力测评
+                    case 4://能力测评
                         Intent capaevaIntent = new Intent(ActTKMain.this, ActTKCapaEva.class);
                         capaevaIntent.putExtra("subjectId", subjectId);
                         startActivity(capaevaIntent);
                         break;
-                    case 6://复习错题
+                    case 5://复习错题
                         Intent redoIntent = new Intent(ActTKMain.this, ActTKRedoError.class);
                         redoIntent.putExtra("subjectId", subjectId);
                         startActivity(redoIntent);

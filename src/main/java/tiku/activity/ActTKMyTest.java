@@ -32,7 +32,7 @@ import java.util.Map;
 import okhttp3.Request;
 
 import tiku.adapter.AnswerRecordAdapter;
-import tiku.model.ExamPaper;
+import tiku.model.ExamPaperApp;
 import tiku.tikuutils.ApiUrls;
 import tiku.tikuutils.ExamPaperManager;
 
@@ -56,7 +56,7 @@ public class ActTKMyTest extends BaseActivity {
 
     private String subjectId;
     private AnswerRecordAdapter recordAdapter;
-    private List<ExamPaper> examPapers;
+    private List<ExamPaperApp> examPapers;
 
     private final int STATE_NORMAL = 0;
     private final int STATE_REFRESH = 1;
@@ -132,8 +132,8 @@ public class ActTKMyTest extends BaseActivity {
                     tk_mytest_mrl.setLoadMore(false);
                 }
                 String data = JsonUtils.getJsonString(response, "data");
-                examPapers = JsonUtils.fromJsonList(data,
-                        new TypeToken<List<ExamPaper>>() {
+                examPapers = (List<ExamPaperApp>) JsonUtils.fromJsonList(data,
+                        new TypeToken<List<ExamPaperApp>>() {
                         }.getType());
                 showRecords();
             }
@@ -197,10 +197,10 @@ public class ActTKMyTest extends BaseActivity {
             recordAdapter.setItemClickListener(new AnswerRecordAdapter.OnRecordClickListener() {
                 @Override
                 public void onItemClick(int position) {
-                    ExamPaper exampaper = recordAdapter.getExamPaperList().get(position);
+                    ExamPaperApp exampaper = recordAdapter.getExamPaperList().get(position);
                     showLoading();
-                    ExamPaperManager.getInstance().startQuestionAnalysis(subjectId, exampaper.getPaperType(),
-                            exampaper.getPaperId(), exampaper.getPaperName(), exampaper.getStudentExamApp().isEnd() ? 1 : 2, new ExamPaperManager.ExamCallback() {
+                    ExamPaperManager.getInstance().startExam(subjectId, exampaper.getPaperType(),
+                            exampaper.getPaperId(), exampaper.getPaperName(), exampaper.getStudentExamMap().isEnd() ? 1 : 2, new ExamPaperManager.ExamCallback() {
                                 @Override
                                 public void onIntentReady(Intent intent) {
                                     startActivityForResult(intent, 302);
@@ -223,8 +223,8 @@ public class ActTKMyTest extends BaseActivity {
                 @Override
                 public void onAnalysisClick(int position) {
                     showLoading();
-                    ExamPaper exampaper = recordAdapter.getExamPaperList().get(position);
-                    ExamPaperManager.getInstance().startExam(subjectId, exampaper.getPaperId(), exampaper
+                    ExamPaperApp exampaper = recordAdapter.getExamPaperList().get(position);
+                    ExamPaperManager.getInstance().startQuestionAnalysis(subjectId, exampaper.getPaperId(), exampaper
                             .getPaperType(), exampaper.getPaperName(), 1, new ExamPaperManager.ExamCallback() {
                         @Override
                         public void onIntentReady(Intent intent) {

@@ -67,7 +67,7 @@ public class ActTKNoteList extends BaseActivity {
             public void onResponse(String response) {
                 LogUtils.logWithTag("TAG", "notesByTypeOnResponse" + response);
                 String data = JsonUtils.getJsonString(response, "data");
-                notes = JsonUtils.fromJsonList(data, new TypeToken<List<StudentNoteApp>>() {
+                notes = (List<StudentNoteApp>) JsonUtils.fromJsonList(data, new TypeToken<List<StudentNoteApp>>() {
                 }.getType());
                 showNotes();
             }

@@ -89,7 +89,7 @@ public class ActTKPoint extends BaseActivity {
       public void onResponse(String response) {
         LogUtils.logWithTag("TAG", "chapterloadresponse=" + response);
         String data = JsonUtils.getJsonString(response, "data");
-        examList = JsonUtils.fromJsonList(data, new TypeToken<List<ExamApp>>() {
+        examList = (List<ExamApp>) JsonUtils.fromJsonList(data, new TypeToken<List<ExamApp>>() {
         }.getType());
         // 设置列表
         setupRecycler();

@@ -89,7 +89,7 @@ public class ActTKRedoError extends BaseActivity {
                 // When "data" is missing or parses to null, showErrorList shows the no-data image
                 // instead of throwing.
                 String errorData = JsonUtils.getJsonString(response, "data");
-                errorList = JsonUtils.fromJsonList(errorData, new TypeToken<List<ErrorApp>>() {
+                errorList = (List<ErrorApp>) JsonUtils.fromJsonList(errorData, new TypeToken<List<ErrorApp>>() {
                 }.getType());
                 showErrorList();
             }
@@ -116,13 +116,13 @@ public class ActTKRedoError extends BaseActivity {
             tk_ease_rcy.setLayoutManager(new WrapContentLinearLayoutManager(this));
             adapter = new TKMyErrorAdapter(this, errorList);
             tk_ease_rcy.setAdapter(adapter);
-            adapter.setItemClickListener(new TKMyErrorAdapter.OnErrorItemListener() {
+            adapter.setOnErrorItemListener(new TKMyErrorAdapter.OnErrorItemListener() {
                 // The position indexes errorList as it was when this listener was built. Every
                 // reload builds a new adapter and listener along with the new list.
                 @Override public void onItemClick(int position) {
                     showLoading();
                     ExamPaperManager.getInstance()
-                            .requestExam(subjectId, 101, errorList.get(position).getType(), new ExamPaperManager.ExamCallback() {
+                            .startQuestionsByType(subjectId, 101, errorList.get(position).getType(), new ExamPaperManager.ExamCallback() {
                                 @Override public void onIntentReady(Intent intent) {
                                     startActivity(intent);
                                     hideLoading();
@@ -141,7 +141,7 @@ public class ActTKRedoError extends BaseActivity {
                 @Override public void onAnalysisClick(int position) {
                     showLoading();
                     ExamPaperManager.getInstance()
-                            .requestAnalysis(subjectId, 101, errorList.get(position).getType(), new ExamPaperManager.ExamCallback() {
+                            .startAnalysisByType(subjectId, 101, errorList.get(position).getType(), new ExamPaperManager.ExamCallback() {
                                 @Override public void onIntentReady(Intent intent) {
                                     startActivity(intent);
                                     hideLoading();

@@ -18,7 +18,7 @@ import com.example.feng.xuehuiwang.utils.DateUtils;
 
 import java.util.List;
 
-import tiku.model.ExamPaper;
+import tiku.model.ExamPaperApp;
 
 /**
  * One row per exam paper the student started, showing its counts and time. Finished papers show
@@ -26,9 +26,9 @@ import tiku.model.ExamPaper;
  */
 public class AnswerRecordAdapter extends RecyclerView.Adapter {
     private final Context context;
-    private List<ExamPaper> examPaperList;
+    private List<ExamPaperApp> examPaperList;
 
-    public AnswerRecordAdapter(Context context, List<ExamPaper> examPaperList) {
+    public AnswerRecordAdapter(Context context, List<ExamPaperApp> examPaperList) {
         this.context = context;
         this.examPaperList = examPaperList;
     }
@@ -52,12 +52,12 @@ public class AnswerRecordAdapter extends RecyclerView.Adapter {
         vh.tk_item_recordtitle.setText(examPaperList.get(position).getPaperName());
         vh.tk_item_recordquecount.setText("共有 : " + examPaperList.get(position).getQuestionSummary());
         // Every paper must carry a StudentExamApp, or binding throws a NullPointerException.
-        vh.tk_item_recordrightcount.setText("做对 : " + examPaperList.get(position).getStudentExamApp().getRightNum());
-        vh.tk_item_recordtime.setText(DateUtils.formatTimeAgo(examPaperList.get(position).getStudentExamApp().getTime()));
+        vh.tk_item_recordrightcount.setText("做对 : " + examPaperList.get(position).getStudentExamMap().getRightNum());
+        vh.tk_item_recordtime.setText(DateUtils.formatTimeAgo(examPaperList.get(position).getStudentExamMap().getTime()));
 
-        if (examPaperList.get(position).getStudentExamApp().isEnd()) {
+        if (examPaperList.get(position).getStudentExamMap().isEnd()) {
             vh.tk_item_recordscore.setVisibility(View.VISIBLE);
-            vh.tk_item_recordscore.setText("得分 : " + CommonUtils.formatOneDecimal(examPaperList.get(position).getStudentExamApp().getScore()));
+            vh.tk_item_recordscore.setText("得分 : " + CommonUtils.formatOneDecimal(examPaperList.get(position).getStudentExamMap().getScore()));
             vh.tk_item_recordgoon.setText("重做");
             vh.tk_item_recordgooniv.setImageResource(R.drawable.tkbf);
             vh.tk_item_recordanalysis.setVisibility(View.VISIBLE);
@@ -129,7 +129,7 @@ public class AnswerRecordAdapter extends RecyclerView.Adapter {
     /**
      * For example, prepending 3 papers to 5 gives 8, with the new 3 first in their given order.
      */
-    public void prependPapers(List<ExamPaper> papers) {
+    public void prependPapers(List<ExamPaperApp> papers) {
         insertPapers(0, papers);
     }
 
@@ -137,7 +137,7 @@ public class AnswerRecordAdapter extends RecyclerView.Adapter {
      * The position must lie in 0..size, or addAll throws. While the list is null, the given list
      * is stored by reference, the position is ignored and no change is notified.
      */
-    public void insertPapers(int position, List<ExamPaper> examPaperList) {
+    public void insertPapers(int position, List<ExamPaperApp> examPaperList) {
         if (null != this.examPaperList) {
             this.examPaperList.addAll(position, examPaperList);
             notifyDataSetChanged();
@@ -146,7 +146,7 @@ public class AnswerRecordAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public List<ExamPaper> getExamPaperList() {
+    public List<ExamPaperApp> getExamPaperList() {
         return examPaperList;
     }
 

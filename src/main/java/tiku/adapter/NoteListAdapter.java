@@ -409,7 +409,7 @@ public class NoteListAdapter extends BaseExpandableListAdapter {
                 // Public is sent as 1 and private as 0, the same coding read in the answer field
                 // above.
                 params.put("answer", isPublic ? 1:0);
-                ApiClient.request(ApiUrls.editNoteUrl, params, new ApiCallback() {
+                ApiClient.getSignedParams(ApiUrls.editNoteUrl, params, new ApiCallback() {
                     @Override
                     public void onResponse(String response) {
                         LogUtils.logWithTag(TAG,"editnoteonResponse="+response);
@@ -451,7 +451,7 @@ public class NoteListAdapter extends BaseExpandableListAdapter {
             final String noteId = noteIdTmp;
             Map<String, Object> params = new HashMap<>();
             params.put("studentNoteId", noteId);
-            ApiClient.request(ApiUrls.deleteNoteUrl, params, new ApiCallback() {
+            ApiClient.getSignedParams(ApiUrls.deleteNoteUrl, params, new ApiCallback() {
                 @Override
                 public void onResponse(String response) {
                     LogUtils.logWithTag(TAG, "delectNoteOnRresponse=" + response);
@@ -517,7 +517,7 @@ public class NoteListAdapter extends BaseExpandableListAdapter {
             params.put("studentNoteId", noteId);
             // The praise is recorded against the logged-in student id.
             params.put("stuId", MyApp.userId);
-            ApiClient.request(ApiUrls.insertCollectUrl, params, new ApiCallback() {
+            ApiClient.getSignedParams(ApiUrls.insertCollectUrl, params, new ApiCallback() {
                 @Override
                 public void onResponse(String response) {
                     LogUtils.logWithTag(TAG, "insertCollerOnRresponse=" + response);
@@ -570,7 +570,7 @@ public class NoteListAdapter extends BaseExpandableListAdapter {
                     // Machine type 2 marks the reply as posted from this client, which shows the
                     // time in the selected style.
                     map.put("machineType", 2);
-                    ApiClient.request(ApiUrls.insertNoteUrl, map, new ApiCallback() {
+                    ApiClient.getSignedParams(ApiUrls.insertNoteUrl, map, new ApiCallback() {
                         @Override
                         public void onResponse(String response) {
                             LogUtils.logWithTag(TAG, "insertNoteOnresponse=" + response);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import as.b_2;
+import stickyheader.StickyHeaderAdapter;
 
 import com.bumptech.glide.Glide;
 import com.example.feng.xuehuiwang.MyApp;
@@ -24,7 +24,7 @@ import tiku.model.RangKingData;
  * 功能描述：排行数据适配
  */
 
-public class RankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements b_2 {
+public class RankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyHeaderAdapter {
 
     /**
      * "a" selects answer-count mode ("答题量", a count with "题"). Any other value, including null,
@@ -175,7 +175,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public long dB(int position) {
+    public long getHeaderId(int position) {
         if (position == 0) {
             return 0;
         }
@@ -183,14 +183,14 @@ public class RankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public RecyclerView.ViewHolder p(ViewGroup parent) {
-        // Inflates tk_item_head for the header views used by d.
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
+        // Inflates tk_item_head for the header views used by onBindHeaderViewHolder.
         View header = LayoutInflater.from(parent.getContext()).inflate(R.layout.tk_item_head, parent, false);
         return new HeaderHolder(header);
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The header layout is hidden at position 0 and shown at every other position.
         if (position == 0) {
             ((HeaderHolder) holder).headerLayout.setVisibility(View.GONE);

@@ -3,22 +3,25 @@ package tiku.fragment;
 import network.ApiCallback;
 import network.ApiClient;
 
-import ah.b_2;
+import com.github.mikephil.charting.animation.Easing;
 
-import aj.h_2;
-import aj.i_2;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
-import ak.d_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.formatter.IValueFormatter;
 
-import an.f_2;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import ar.a_2;
-import ar.j_2;
+import com.github.mikephil.charting.utils.ColorTemplate;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -162,7 +165,7 @@ public class TKForecaseScoreFragment extends BaseFragment {
         lineChart.setDrawGridBackground(false);
         // 启用背景的边框
         lineChart.setDrawBorders(false);
-        lineChart.getXAxis().dV(0);
+        lineChart.getXAxis().setGridColor(0);
         //不显示右边的纵坐标
         lineChart.getAxisRight().setEnabled(false);
         // 启用触摸
@@ -189,34 +192,34 @@ public class TKForecaseScoreFragment extends BaseFragment {
             // 设置线条的颜色
             set1.setColor(Color.parseColor("#ffa800"));
             // 设置圆的颜色
-            set1.ef(Color.parseColor("#ffa800"));
+            set1.setCircleColor(Color.parseColor("#ffa800"));
             // 设置圆圈为空心
-            set1.aI(false);
-            set1.P(1f);
-            set1.O(3f);
+            set1.setDrawCircleHole(false);
+            set1.setLineWidth(1f);
+            set1.setCircleRadius(3f);
             // 设置值的大小字体
-            set1.M(9f);
+            set1.setValueTextSize(9f);
             // 隐藏边框
-            set1.aJ(false);
+            set1.setDrawFilled(false);
 
-            ArrayList<f_2> dataSets = new ArrayList<f_2>();
+            ArrayList<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
             // 添加数据
             dataSets.add(set1);
 
             // 设置数据
             LineData data = new LineData(dataSets);
             //设置值的字体大小
-            data.M(10f);
-            data.dY(a_2.ax("#f86563"));
+            data.setValueTextSize(10f);
+            data.setValueTextColor(ColorTemplate.rgb("#f86563"));
             lineChart.setData(data);
             // 刷新
             lineChart.invalidate();
 
             // "###" prints the value with no decimals or grouping, so 85.0 becomes "85分".
             final DecimalFormat integerFormat  = new DecimalFormat("###");
-            ((LineData) lineChart.getData()).a(new ak.f_2() {
+            ((LineData) lineChart.getData()).setValueFormatter(new IValueFormatter() {
                 @Override
-                public String a(float value, Entry entry, int dataSetIndex, j_2 viewPortHandler) {
+                public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
                     return integerFormat.format(value) + "分";
                 }
             });
@@ -225,16 +228,16 @@ public class TKForecaseScoreFragment extends BaseFragment {
             lineChart.getXAxis().setEnabled(false);
             //不显示右边的纵坐标
             lineChart.getAxisRight().setEnabled(false);
-            i_2 leftAxis = lineChart.getAxisLeft();
+            YAxis leftAxis = lineChart.getAxisLeft();
             //设置 Y 轴上的 label 上下 留出多少空间
-            leftAxis.c(10f, 10f, 0f);
+            leftAxis.enableGridDashedLine(10f, 10f, 0f);
             //是否启用 轴
-            leftAxis.aH(false);
+            leftAxis.setDrawAxisLine(false);
             //设置最小值
-            leftAxis.I(0);
+            leftAxis.setAxisMinimum(0);
             leftAxis.setTextSize(12f);
-            leftAxis.setTextColor(a_2.ax("ababa6"));
-            leftAxis.dW(4);
+            leftAxis.setTextColor(ColorTemplate.rgb("ababa6"));
+            leftAxis.setLabelCount(4);
             // 隐藏图例
             lineChart.getLegend().setEnabled(false);
 
@@ -242,9 +245,9 @@ public class TKForecaseScoreFragment extends BaseFragment {
                 // xs is the score count divided by 5; for example 12 scores give 2.4. This block
                 // runs only when there are more than five points.
                 float xs = scoreData.getData().getScore().size() / 5.0f;
-                lineChart.e(xs, 1, 0, 0);
+                lineChart.zoom(xs, 1, 0, 0);
                 // 动画
-                lineChart.a(1500, 1500, b_2.b_3.EaseInSine, b_2.b_3.EaseInSine);
+                lineChart.animateXY(1500, 1500, Easing.EasingOption.EaseInSine, Easing.EasingOption.EaseInSine);
             }
         }
     }
@@ -256,7 +259,7 @@ public class TKForecaseScoreFragment extends BaseFragment {
 
     /* 每个柱的颜色*/
     private int[] barColors = new int[]{
-            a_2.ax("#ffeecc"), a_2.ax("#ffeecc"), a_2.ax("#ffeecc"), a_2.ax("#ffeecc"), a_2.ax("#ffeecc"), a_2.ax("#ffeecc")};
+            ColorTemplate.rgb("#ffeecc"), ColorTemplate.rgb("#ffeecc"), ColorTemplate.rgb("#ffeecc"), ColorTemplate.rgb("#ffeecc"), ColorTemplate.rgb("#ffeecc"), ColorTemplate.rgb("#ffeecc")};
 
     private void setupBarChart() {
         //不设置的话默认有个描述
@@ -277,33 +280,33 @@ public class TKForecaseScoreFragment extends BaseFragment {
         //不显示图例
         barChart.getLegend().setEnabled(false);
 
-        barChart.getAxisLeft().J(0f);
+        barChart.getAxisLeft().setAxisMinValue(0f);
 
 
         barChart.getAxisRight().setEnabled(false);
         barChart.getAxisLeft().setEnabled(false);
 
         //获得X轴对象
-        h_2 xAxis = barChart.getXAxis();
+        XAxis xAxis = barChart.getXAxis();
         //设置X轴的位置(默认在上方)
-        xAxis.a(h_2.a_2.BOTTOM);
-        xAxis.aG(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawLabels(true);
 
-        xAxis.aE(true);
+        xAxis.setDrawGridLines(true);
 
-        xAxis.H(1);
-        xAxis.aF(true);
+        xAxis.setGranularity(1);
+        xAxis.setGranularityEnabled(true);
 
         // 标签数量比柱数多1
-        xAxis.l(scoreData.getData().getScoreDistList().size() + 1, true);
+        xAxis.setLabelCount(scoreData.getData().getScoreDistList().size() + 1, true);
 
 
         xAxis.setTextSize(12f);
 
-        xAxis.setTextColor(a_2.ax("#ababa6"));//设置X轴上数值的颜色
+        xAxis.setTextColor(ColorTemplate.rgb("#ababa6"));//设置X轴上数值的颜色
 
 
-        xAxis.c(10f, 10f, 0f);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
 
         //填充数据
 
@@ -327,9 +330,9 @@ public class TKForecaseScoreFragment extends BaseFragment {
             }
         }
         // 比例图
-        barChart.getXAxis().a(new d_2() {
+        barChart.getXAxis().setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float v, aj.a_2 axis) {
+            public String getFormattedValue(float v, AxisBase axis) {
                 // The axis value is truncated to an int and clamped to 0..size-1, so values past
                 // either end (e.g. 7.0 with six labels) show the nearest label. This assumes at
                 // least one label exists.
@@ -349,25 +352,25 @@ public class TKForecaseScoreFragment extends BaseFragment {
         // size and value colour are applied only in the else branch, when the data is first
         // created.
         if (barChart.getData() != null &&
-                barChart.getData().sc() > 0) {
-            set1 = (BarDataSet) barChart.getData().ea(0);
-            set1.v(yVals1);
-            barChart.getData().sb();
+                barChart.getData().getDataSetCount() > 0) {
+            set1 = (BarDataSet) barChart.getData().getDataSetByIndex(0);
+            set1.setValues(yVals1);
+            barChart.getData().notifyDataChanged();
             barChart.notifyDataSetChanged();
         } else {
             set1 = new BarDataSet(yVals1, null);
             //给柱图设置颜色
-            set1.setColors(a_2.ax("#ffeecc"));
+            set1.setColors(ColorTemplate.rgb("#ffeecc"));
 
-            ArrayList<an.a_2> dataSets = new ArrayList<an.a_2>();
+            ArrayList<IBarDataSet> dataSets = new ArrayList<IBarDataSet>();
             dataSets.add(set1);
             BarData data = new BarData(dataSets);
             //设置值的字体大小
-            data.M(10f);
+            data.setValueTextSize(10f);
             //设置值的颜色
-            data.dY(a_2.ax("#f86563"));
+            data.setValueTextColor(ColorTemplate.rgb("#f86563"));
             //比较宽，可以设置1填满无空隙
-            data.F(1);
+            data.setBarWidth(1);
             barChart.setData(data);
             barChart.invalidate();
         }
@@ -375,9 +378,9 @@ public class TKForecaseScoreFragment extends BaseFragment {
         // Set after both branches above, so reused data also gets the "人" suffix; for example 15.0
         // becomes "15人".
         final DecimalFormat integerFormat  = new DecimalFormat("###");
-        ((BarData) barChart.getData()).a(new ak.f_2() {
+        ((BarData) barChart.getData()).setValueFormatter(new IValueFormatter() {
             @Override
-            public String a(float value, Entry entry, int dataSetIndex, j_2 viewPortHandler) {
+            public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
                 return integerFormat.format(value) + "人";
             }
         });

@@ -106,6 +106,7 @@ public class ExamPaperManager {
             final Map<String, Object> mapparams = new HashMap<>();
             mapparams.put("paperId", paperId);
             mapparams.put("stuId", MyApp.userId);
+            mapparams.put("isEnd", isEnd);//1 全部解析, 2 错题解析
             ApiClient.getSignedParams(ApiUrls.questionAnalysisUrl, mapparams, new ApiCallback() {
                 @Override
                 public void onResponse(String response) {
@@ -159,7 +160,7 @@ public class ExamPaperManager {
             public void onResponse(String response) {
                 LogUtils.logWithTag("TAG", "startExamonresponse=" + response);
                 String data = JsonUtils.getJsonString(response, "data");
-                List<QuestionApp> list = JsonUtils.fromJsonList(data, new TypeToken<List<QuestionApp>>() {
+                List<QuestionApp> list = (List<QuestionApp>) JsonUtils.fromJsonList(data, new TypeToken<List<QuestionApp>>() {
                 }.getType());
                 ExamPaperDetailData examPaperDetailData = new ExamPaperDetailData();
                 examPaperDetailData.setPaperType(paperType);

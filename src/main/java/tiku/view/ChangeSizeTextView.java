@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import settings.ChangeSizeListener;
+import br.ChangeSizeListener;
 
 import com.example.feng.xuehuiwang.utils.LogUtils;
 

@@ -3,10 +3,10 @@ package tiku.view;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ak_2;
+import android.support.v7.widget.LinearSnapHelper;
 import android.view.View;
 
-public class MySnapHelper extends ak_2 {
+public class MySnapHelper extends LinearSnapHelper {
 
     private OrientationHelper mHorizontalHelper;
     private int lastPage;
@@ -19,7 +19,7 @@ public class MySnapHelper extends ak_2 {
     public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         // out[1] always stays 0, so no vertical snap distance is ever produced.
         int[] out = new int[2];
-        if (layoutManager.hX()) {
+        if (layoutManager.canScrollHorizontally()) {
             //这个表示横向的滚动
             out[0] = distanceToStart(targetView, getHorizontalHelper(layoutManager));
         } else {
@@ -30,7 +30,7 @@ public class MySnapHelper extends ak_2 {
 
     private int distanceToStart(View targetView, OrientationHelper helper) {
         //item起始边与可见区域起始位置的距离
-        return helper.ap(targetView) - helper.iy();
+        return helper.getDecoratedStart(targetView) - helper.getStartAfterPadding();
     }
 
     @Override
@@ -43,8 +43,8 @@ public class MySnapHelper extends ak_2 {
      */
     private View findStartView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
         if (layoutManager instanceof LinearLayoutManager) {
-            int firstChild = ((LinearLayoutManager) layoutManager).ii();//第一个可见的item
-            int lastChild = ((LinearLayoutManager) layoutManager).ik();
+            int firstChild = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();//第一个可见的item
+            int lastChild = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
             // No snap view is returned, so no snap scroll happens.
             if (firstChild == RecyclerView.NO_POSITION) {
                 return null;
@@ -53,12 +53,12 @@ public class MySnapHelper extends ak_2 {
             // When lastChild is the final adapter position, that view is returned without the
             // half-visible check.
             if (lastChild == layoutManager.getItemCount() - 1) {
-                child = layoutManager.bo(lastChild);
+                child = layoutManager.findViewByPosition(lastChild);
             } else {
-                child = layoutManager.bo(firstChild);
+                child = layoutManager.findViewByPosition(firstChild);
                 //可见部分不足一半或已完全移出时，对齐下一个item
-                if (helper.aq(child) < helper.at(child) / 2 || helper.aq(child) <= 0) {
-                    return layoutManager.bo(firstChild + 1);
+                if (helper.getDecoratedEnd(child) < helper.getDecoratedMeasurement(child) / 2 || helper.getDecoratedEnd(child) <= 0) {
+                    return layoutManager.findViewByPosition(firstChild + 1);
                 } else {
                     return child;
                 }
@@ -73,7 +73,7 @@ public class MySnapHelper extends ak_2 {
         // The helper is created on first use and then reused, whatever layout manager later calls
         // pass in.
         if (mHorizontalHelper == null) {
-            mHorizontalHelper = OrientationHelper.a(layoutManager);
+            mHorizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
         return mHorizontalHelper;
 
@@ -91,7 +91,7 @@ public class MySnapHelper extends ak_2 {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     LinearLayoutManager layoutManager =
                             (LinearLayoutManager) recyclerView.getLayoutManager();
-                    currentPage = layoutManager.ij();//获取当前停留页的position
+                    currentPage = layoutManager.findFirstCompletelyVisibleItemPosition();//获取当前停留页的position
                     if (mOnPageChangeListener != null) {
                         // This fires on every stop, even when the page did not change. lastPage
                         // starts at 0, so the first report pairs the current page with 0.

@@ -103,6 +103,7 @@ public class MyApp extends Application {
         // This is set first so that the static getContext() is non-null for the steps below and
         // for the push callbacks. It returns null for anything that runs before onCreate.
         mContext = getApplicationContext();
+        sInstance = this;
         //程序异常退出捕捉机制
         CrashHandler.getInstance().init(mContext);
         //开启下载监听服务

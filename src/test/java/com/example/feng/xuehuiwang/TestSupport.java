@@ -2,9 +2,23 @@ package com.example.feng.xuehuiwang;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.Scanner;
+import java.util.TreeMap;
+
+import org.robolectric.RuntimeEnvironment;
 
 import apiserver.ApiServer;
 import okhttp3.Dispatcher;
@@ -17,6 +31,46 @@ public final class TestSupport {
     /** The API stand-in; call it before the code under test first reads ApiUrls. */
     public static ApiServer server() {
         return ApiServer.get();
+    }
+
+    /**
+     * Logs the student in as a successful ActLogin does: the server's login (a new token, now the current one
+     * for the single-device check), then prefs userinfo (the server's userInfo JSON), uid, token and
+     * deviceInfo, and MyApp.userId. Returns the login reply.
+     */
+    public static JsonObject logIn(String stuId) {
+        ApiServer server = server();
+        JsonObject stu = server.find("students", "stuId", stuId);
+        Map<String, String> params = new TreeMap<>();
+        params.put("accountName", ApiServer.s(stu, "stuMobileNumber"));
+        params.put("passwd", ApiServer.s(stu, "passwd"));
+        params.put("deviceInfo", "robolectric");
+        params.put("deviceType", "1");
+        long time = server.now();
+        StringBuilder query = new StringBuilder("time=" + time + "&hash=" + ApiServer.hash(params, time));
+        JsonObject reply;
+        try {
+            for (Map.Entry<String, String> e : params.entrySet()) {
+                query.append('&').append(e.getKey()).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
+            }
+            try (InputStream in = new URL(server.host + ApiServer.API + "student/loginByAccount?" + query).openStream();
+                 Scanner text = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A")) {
+                reply = new JsonParser().parse(text.next()).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        if (!"true".equals(ApiServer.s(reply, "success"))) {
+            throw new IllegalStateException("login refused: " + reply);
+        }
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("xhw", Context.MODE_PRIVATE);
+        prefs.edit().putString("userinfo", reply.get("userInfo").toString())
+                .putString("uid", stuId)
+                .putString("token", ApiServer.s(reply, "token"))
+                .putBoolean("deviceInfo", true)
+                .commit();
+        MyApp.userId = stuId;
+        return reply;
     }
 
     /**

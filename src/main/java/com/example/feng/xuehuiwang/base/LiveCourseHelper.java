@@ -146,10 +146,14 @@ public class LiveCourseHelper {
      */
     ToLiveVideoPlayPageData playPageData;
 
+    public interface PlayPageCallback {
+        void onPlayPage(ToLiveVideoPlayPageData data);
+    }
+
     /*
-    请求播放页数据；返回的是字段中当前保存的数据，请求回调完成后字段才会更新
+    请求播放页数据，数据回来后交给 pageCallback
      */
-    public ToLiveVideoPlayPageData fetchPlayPageData(final String liveId, final String courseId, final String timetableId) {
+    public void fetchPlayPageData(final String liveId, final String courseId, final String timetableId, final PlayPageCallback pageCallback) {
         Map<String, Object> evalParams = new HashMap<String, Object>();
         evalParams.put("stuId", MyApp.userId);
         evalParams.put("courseId", courseId);
@@ -165,6 +169,7 @@ public class LiveCourseHelper {
                 LogUtils.logWithTag("TAG", "toLivePlayPageResponse=" + onLiveResult);
                 playPageData = JsonUtils.fromJson2(onLiveResult,
                         ToLiveVideoPlayPageData.class);
+                pageCallback.onPlayPage(playPageData);
             }
 
             @Override
@@ -177,7 +182,6 @@ public class LiveCourseHelper {
                 LogUtils.log("toLivePlayPageError" + o.getMessage());
             }
         });
-        return playPageData;
     }
 
 
@@ -276,13 +280,22 @@ public class LiveCourseHelper {
      * @param classUnitId
      */
     public void playRecordedVideo(final int startTime, final String courseId,String videoId,
-                                  final String titleName, final String timeTableId,String classUnitId, PlayCallback cb) {
-        // 没有课时单元时先请求播放页数据
+                                  final String titleName, final String timeTableId,String classUnitId, final PlayCallback cb) {
+        // 没有课时单元时先请求播放页数据，数据回来后再播放
         if (classUnitId==null||classUnitId.isEmpty()) {
-            ToLiveVideoPlayPageData  recordedData = fetchPlayPageData(null,courseId,timeTableId);
-            classUnitId = recordedData.getClassUnitId();
-            videoId = recordedData.getSpecVideoId();
+            fetchPlayPageData(null, courseId, timeTableId, new PlayPageCallback() {
+                @Override
+                public void onPlayPage(ToLiveVideoPlayPageData recordedData) {
+                    openRecordedVideo(startTime, courseId, recordedData.getSpecVideoId(), titleName, timeTableId, recordedData.getClassUnitId(), cb);
+                }
+            });
+            return;
         }
+        openRecordedVideo(startTime, courseId, videoId, titleName, timeTableId, classUnitId, cb);
+    }
+
+    private void openRecordedVideo(int startTime, String courseId, String videoId,
+                                   String titleName, String timeTableId, String classUnitId, PlayCallback cb) {
         //点播播放
 
         Intent playIntent = new Intent(

@@ -16,6 +16,7 @@ public class UserInfo {
     private String stuSex;
     private String stuQq;
     private String stuWeixin;
+    private String stuSignature; // only read from the JSON (ActSignature); kept so a rewrite doesn't drop it
 
     public String getStuId() {
         return stuId;

@@ -60,6 +60,7 @@ public class ApiUrls {
     // 直播、回放、点播
     public static final String LIVE_VIDEO_PLAY_URL = BASE_URL + "live/videoPlay";
     public static final String SAVE_SENSI_URL = BASE_URL + "live/saveSensi";//敏感词记录
+    public static final String SENSI_WORDS_URL = BASE_URL + "live/sensiWords";//敏感词列表
     public static final String GET_TEACHER_EVAL_URL = BASE_URL + "live/getTeacherEval";
     public static final String SAVE_TEACHER_EVAL_URL = BASE_URL + "live/saveTeacherEval";
     public static final String LOAD_NOTE_URL = BASE_URL + "note/load";
@@ -76,6 +77,8 @@ public class ApiUrls {
     public static final String UPDATE_STUDENT2_URL = BASE_URL + "student/update";
     public static final String UPDATE_NICKNAME_URL = BASE_URL + "student/updateNickName";
     public static final String MY_ORDER_URL = BASE_URL + "order/myOrder";
+    public static final String CREATE_ORDER_URL = BASE_URL + "order/create";//下单（待付款）
+    public static final String WX_PAY_URL = BASE_URL + "order/wxPay";//订单的微信支付参数
     public static final String QUERY_COLLECT_URL = BASE_URL + "collect/query";
     public static final String TEACHER_INFO_URL = BASE_URL + "student/teacherInfo";
     public static final String COURSE_LIST_URL = BASE_URL + "serve/courseList";
@@ -93,4 +96,5 @@ public class ApiUrls {
     public static final String SAVE_NEW_QA_URL = BASE_URL + "qa/saveNew";
     public static final String LIST_MATERIAL_URL = BASE_URL + "material/listByCourse";
     public static final String MATERIAL_DETAIL_URL = BASE_URL + "material/detail";
+    public static final String FEEDBACK_URL = BASE_URL + "feedback/save";//意见反馈
 }

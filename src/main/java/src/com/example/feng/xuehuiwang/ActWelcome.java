@@ -86,7 +86,6 @@ public class ActWelcome extends BaseActivityNoTrace implements View.OnClickListe
                 LogUtils.log("e.getMessage()=" + e.getMessage());
                 if (!NetworkUtil.isNetworkAvailable(ActWelcome.this)) {
                     ToastUtils.showShortToast(ActWelcome.this.getApplicationContext(), "请检查网络连接");
-                    showToast(ActWelcome.this.getApplicationContext(), "请检查网络连接");
                 }
             }
         });

@@ -50,7 +50,7 @@ import okhttp3.Request;
 import tiku.activity.ActTKCapaEva;
 import tiku.activity.ActTKChapterExercises;
 import tiku.activity.ActTKCollectfolder;
-import tiku.activity.ActTKDailyPractice1;
+import tiku.activity.ActTKDailyPractice;
 import tiku.activity.ActTKExam;
 import tiku.activity.ActTKFalliableques;
 import tiku.activity.ActTKMyTest;
@@ -60,7 +60,7 @@ import tiku.activity.ActTKRedoError;
 import tiku.adapter.AnswerRecordAdapter;
 import tiku.adapter.PagerCategoryAdapter;
 import tiku.adapter.SubjectTypeAdapter;
-import tiku.model.ExamPaper;
+import tiku.model.ExamPaperApp;
 import tiku.model.SubjectApp;
 import tiku.model.SubjectType;
 import tiku.model.TKMainData;
@@ -298,14 +298,14 @@ public class TKFragment extends BaseFragment implements LogoutListener {
                                                              // Positions are resolved against mainData's current
                                                              // paper list, not the adapter. The adapter is
                                                              // expected to show that list in the same order.
-                                                             final ExamPaper paper = mainData.getData().getExamPaperList().get(position);
+                                                             final ExamPaperApp paper = mainData.getData().getExamPaperList().get(position);
                                                              showDefaultProgress();
                                                              ExamPaperManager.getInstance()
                                                                     .startExam(subjectId
                                                                             , paper.getPaperType()
                                                                             , paper.getPaperId()
                                                                             , paper.getPaperName()
-                                                                            , paper.getStudentExamApp().isEnd() ? 1 : 2
+                                                                            , paper.getStudentExamMap().isEnd() ? 1 : 2
                                                                             , new ExamPaperManager.ExamCallback() {
                                                                                 @Override
                                                                                 public void onIntentReady(Intent intent) {
@@ -333,7 +333,7 @@ public class TKFragment extends BaseFragment implements LogoutListener {
                                                          //点击解析功能
                                                          public void onAnalysisClick(int position) {
                                                              showDefaultProgress();
-                                                             final ExamPaper paper = mainData.getData().getExamPaperList().get(position);
+                                                             final ExamPaperApp paper = mainData.getData().getExamPaperList().get(position);
                                                              ExamPaperManager.getInstance()
                                                                     .startQuestionAnalysis(subjectId, paper.getPaperId(), paper.getPaperType(),
                                                                             paper.getPaperName(), 1, new ExamPaperManager.ExamCallback() {
@@ -428,7 +428,7 @@ public class TKFragment extends BaseFragment implements LogoutListener {
             }
         });
 
-        bannerAdapter.bindCategoryItem(new PagerCategoryAdapter.OnCategoryClickListener() {
+        bannerAdapter.setOnCategoryClickListener(new PagerCategoryAdapter.OnCategoryClickListener() {
             @Override
             public void onCategoryClick(int position) {
                 // Same guard as onClick: no entry opens until a load has set subjectId.
@@ -444,7 +444,7 @@ public class TKFragment extends BaseFragment implements LogoutListener {
                         startActivityForResult(intent0, refreshRequestCode);
                         break;
                     case 1:
-                        Intent intent1 = new Intent(context, ActTKDailyPractice1.class);
+                        Intent intent1 = new Intent(context, ActTKDailyPractice.class);
                         intent1.putExtra("subjectId", subjectId);
                         startActivityForResult(intent1, refreshRequestCode);
                         break;

@@ -69,10 +69,9 @@ public class DownLoadManager {
             for (int i = 0; i < list.size(); ++i) {
                 DownLoadMaterial talk = (DownLoadMaterial) list.get(i);
                 LogUtils.log("recoverData=getStatus=" + talk.getStatus());
-                // Restoring stops at the first material with status 4. Entries after it are not
-                // restored.
+                // A finished material needs no task; the entries after it are still restored.
                 if (talk.getStatus() == 4) {
-                    return;
+                    continue;
                 }
                 DownloadTask task = new DownloadTask(context, talk, this.executor, this.autoStart, false);
                 task.setListener(this.taskRemovedListener);

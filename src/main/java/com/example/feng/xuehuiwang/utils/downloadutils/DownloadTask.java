@@ -182,7 +182,7 @@ public class DownloadTask {
                     .iterator();
             while (iterator.hasNext()) {
                 final DownLoadListener next = iterator.next();
-                next.onTaskProgress(getMaterialWithProgress(), retryEnabled);
+                next.onTaskStarted(getMaterialWithProgress(), retryEnabled);
             }
         }
     }
@@ -208,7 +208,7 @@ public class DownloadTask {
                     .iterator();
             while (iterator.hasNext()) {
                 final DownLoadListener next = iterator.next();
-                next.onTaskError(getMaterialWithProgress());
+                next.onTaskStopped(getMaterialWithProgress());
             }
         }
     }

@@ -183,7 +183,7 @@ public class ActRemmondCourseMore extends BaseActivity {
             switch (loadState) {
                 case STATE_NORMAL:
                     // The adapter is created on the first non-empty result. After that it only
-                    // receives data through setData or append.
+                    // receives data through setData.
                     if (courseAdapter == null) {
                         courseAdapter = new CourseAdapter(this, courseList);
                         gvCoursedeatial.setAdapter(courseAdapter);
@@ -196,7 +196,7 @@ public class ActRemmondCourseMore extends BaseActivity {
                         courseAdapter = new CourseAdapter(this, courseList);
                         gvCoursedeatial.setAdapter(courseAdapter);
                     } else {
-                        courseAdapter.append(courseList);
+                        courseAdapter.setData(courseList);
                     }
                     // The refresh indicator is finished only while the layout is on screen.
                     if (course_list_mrl.isShown()) {

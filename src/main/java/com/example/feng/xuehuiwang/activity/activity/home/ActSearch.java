@@ -173,10 +173,12 @@ public class ActSearch extends BaseActivity implements View.OnClickListener {
 
     private void showResults(final List<Course> data) {
         iv_nodata.setVisibility(View.GONE);
-        // Only an empty first page shows the no-data image. An empty later page falls through and
-        // appends nothing.
+        search_gv.setVisibility(View.VISIBLE);
+        // Only an empty first page shows the no-data image, in place of the earlier results. An
+        // empty later page falls through and appends nothing.
         if (pageNum == 1 && data.size() == 0) {
             iv_nodata.setVisibility(View.VISIBLE);
+            search_gv.setVisibility(View.GONE);
             if (search_mrl.isShown()) {
                 search_mrl.finishRefresh();
             }

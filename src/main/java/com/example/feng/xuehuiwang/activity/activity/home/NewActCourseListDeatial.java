@@ -227,6 +227,7 @@ public class NewActCourseListDeatial extends BaseActivity {
                 public void onTabSelected(XTabLayout.Tab tab) {
                     // A tab change always requests page 1 and replaces the grid content.
                     loadMode = STATE_NORMAL;
+                    pageNum = 1;
                     showLoadingDialog("正在加载");
                     if (tab.getPosition() != 0) {
                         isTypeFiltered = 1;
@@ -256,12 +257,13 @@ public class NewActCourseListDeatial extends BaseActivity {
     private void showCourses(List<Course> courseList) {
         iv_nodata.setVisibility(View.GONE);
         gvCoursedeatial.setVisibility(View.VISIBLE);
-        // A null or empty list shows the no-data image and returns before the switch, so adapter
-        // content and the item listener are left as they were.
+        // A null or empty list shows the no-data image, stops the spinners and returns before the
+        // switch, so adapter content and the item listener are left as they were.
         boolean empty = courseList == null || courseList.size() == 0;
         if (empty) {
             iv_nodata.setVisibility(View.VISIBLE);
             gvCoursedeatial.setVisibility(View.GONE);
+            course_list_mrl.finishRefresh();
             return;
         }
         switch (loadMode) {

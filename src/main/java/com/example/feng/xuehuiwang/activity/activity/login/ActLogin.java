@@ -335,6 +335,7 @@ public class ActLogin extends BaseActivity {
             if ("".equals(etImagecode.getText().toString())) {
                 ToastUtils.showShortToast(MyApp.getContext(), "请输入图形验证码");
                 etImagecode.setShakeAnimation();
+                hideLoading();
                 return;
             } else {
                 // The typed code must equal the current captcha exactly, with no trimming or case
@@ -345,6 +346,7 @@ public class ActLogin extends BaseActivity {
                     // attempt.
                     etImagecode.setText("");
                     ivImagecode.setImageBitmap(CaptchaManager.getInstance().getCaptchaBitmap());
+                    hideLoading();
                     return;
                 }
             }

@@ -115,7 +115,7 @@ public class ActMyNoteDetail extends BaseActivity {
         switch(keyCode){
             case KeyEvent.KEYCODE_BACK:
                 back();
-                break;
+                return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -153,7 +153,6 @@ public class ActMyNoteDetail extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     saveNote();
-                    returnToList();
                 }
             }).show();
         } else {

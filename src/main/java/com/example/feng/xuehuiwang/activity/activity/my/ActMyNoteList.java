@@ -215,16 +215,16 @@ public class ActMyNoteList extends BaseActivity {
                             HashMap<String, Object> map = new HashMap<>();
                             map.put("courseId",courseId);
                             map.put("stuId",MyApp.userId);
-                            map.put("noteId", currentDataList.get(position).getNoteId());
+                            map.put("noteId", adapter.getNotes().get(position).getNoteId());
                             ApiClient.getSignedParams(ApiUrls.DELETE_NOTE_URL, map, new ApiCallback() {
                                 @Override
                                 public void onResponse(String response) {
                                     LogUtils.log("deleteNote="+response);
                                     // The row is removed only after the server confirms the
                                     // delete.
-                                    currentDataList.remove(position);
+                                    adapter.getNotes().remove(position);
                                     adapter.notifyItemRemoved(position);
-                                    adapter.notifyItemRangeRemoved(position, adapter.getItemCount());
+                                    adapter.notifyItemRangeChanged(position, adapter.getItemCount() - position);
                                 }
 
                                 @Override

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -464,7 +465,7 @@ public class ActMyServe extends BaseActivity{
                         // second photo. onActivityResult builds the same name again to find the
                         // capture, so the two names must stay identical.
                         File file = FileUtils.getAppCategoryFile(ActMyServe.this, 2, "restudy"+imagePosition+".jpg");
-                        intent.putExtra(MediaStore.EXTRA_OUTPUT, file);
+                        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(ActMyServe.this, "com.example.feng.xuehuiwang.fileProvider", file));
                         startActivityForResult(intent, 2);
                         break;
                     case 1:
@@ -489,7 +490,7 @@ public class ActMyServe extends BaseActivity{
             switch (requestCode) {
                 case 2:
                     //照相机回调，裁剪照片
-                    ImageUtils.cropImage(this, Uri.fromFile(FileUtils.getAppCategoryFile(ActMyServe.this, 2, "restudy"+imagePosition+".jpg")),
+                    ImageUtils.cropImage(this, FileProvider.getUriForFile(this, "com.example.feng.xuehuiwang.fileProvider", FileUtils.getAppCategoryFile(ActMyServe.this, 2, "restudy"+imagePosition+".jpg")),
                             "restudy"+imagePosition+".jpg", 4);
                     break;
                 case 1:

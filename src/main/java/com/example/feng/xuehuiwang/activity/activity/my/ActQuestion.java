@@ -257,8 +257,8 @@ public class ActQuestion extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 popupWindow.dismiss();
-                // Popup positions map to qaStatus as 0→0, 1→1, 2→3 and 3→4, so no option sends 2.
-                // A position above 3 keeps the previous status.
+                // Popup positions map to qaStatus as 0→0, 1→1, 2→2 and 3→3, the statuses the rows
+                // show. A position above 3 keeps the previous status.
                 switch (position) {
                     case 0:
                         qaStatus = 0;
@@ -267,10 +267,10 @@ public class ActQuestion extends BaseActivity {
                         qaStatus = 1;
                         break;
                     case 2:
-                        qaStatus = 3;
+                        qaStatus = 2;
                         break;
                     case 3:
-                        qaStatus = 4;
+                        qaStatus = 3;
                         break;
                 }
                 // The label comes from the same string array as the popup rows, so the array order

@@ -439,8 +439,6 @@ public class LiveVideofragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onRecordClicked(int currentPosition, int groupPositon, int childPositon, StudentScheduleVo scheduleVo, TimetableLiveRecordVo recordVo) {
 
-                LogUtils.log("isFastDoubleClick=" + DateUtils.isFastClick());
-
                 if (!DateUtils.isFastClick()) {//防止快速点击了2次。
                     MobclickAgent.onEvent(context, "playback");
                     // These are saved before the player is launched because onActivityResult for
@@ -824,7 +822,7 @@ public class LiveVideofragment extends BaseFragment implements View.OnClickListe
             }
 
             @Override
-            public void onTaskDownloading(DownLoadMaterial downLoadFile, boolean isrestart) {
+            public void onTaskStarted(DownLoadMaterial downLoadFile, boolean isrestart) {
                 holder.downloadText.setText("正在下载");
             }
 
@@ -835,7 +833,7 @@ public class LiveVideofragment extends BaseFragment implements View.OnClickListe
             }
 
             @Override
-            public void onTaskFailed(final DownLoadMaterial downLoadFile) {
+            public void onTaskStopped(final DownLoadMaterial downLoadFile) {
                 LogUtils.log("onError==");
                 ToastUtils.showShortToast(MyApp.getContext(), "下载失败");
                 // A failed task is removed from the manager after the toast.
