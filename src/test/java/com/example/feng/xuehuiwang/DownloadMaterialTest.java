@@ -54,7 +54,7 @@ public class DownloadMaterialTest {
     @Before
     public void setUp() {
         server = TestSupport.server();
-        Downloads.reset();
+        TestSupport.freshProcess();
         TestSupport.logIn("1001");
         // MyApp started the material service; the host runs it
         Downloads.runStartedService(DownLoadServiceMaterial.class);

@@ -63,7 +63,7 @@ public class DownloadReplayTest {
     @Before
     public void setUp() {
         server = TestSupport.server();
-        Downloads.reset();
+        TestSupport.freshProcess();
         TestSupport.logIn("1001");
         // as MainActivity1 does at start
         DownloadDatabase.getInstance(RuntimeEnvironment.getApplication()).init();

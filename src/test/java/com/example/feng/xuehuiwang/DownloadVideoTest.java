@@ -56,7 +56,7 @@ public class DownloadVideoTest {
     @Before
     public void setUp() throws Exception {
         ApiServer server = TestSupport.server();
-        Downloads.reset();
+        TestSupport.freshProcess();
         TestSupport.logIn("1001");
         JsonObject timetable = server.find("timetables", "timeTableId", "t1012");
         title = ApiServer.s(timetable, "timeTableName");

@@ -8,55 +8,15 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** What the download tests share: fresh download singletons, the app's services run, and waiting for downloads. */
+/** What the download tests share: the app's services run, and waiting for downloads. */
 final class Downloads {
     private Downloads() {
-    }
-
-    /**
-     * The download singletons outlive a test (static fields in one sandbox) and would keep the last test's
-     * database: they are cleared (and the fast-click guard), as in a fresh process. The device gets its ANDROID_ID (the key of the
-     * downloads' protection is made from it), which Robolectric leaves unset.
-     */
-    static void reset() {
-        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                android.provider.Settings.Secure.ANDROID_ID, "5e3f2a9c8b7d6e10");
-        clear("download.storage.DatabaseHelper", "instance");
-        clear("download.storage.MaterialDao", "instance");
-        clear("startup.DownloadDatabase", "instance");
-        clear("startup.DownloadDatabase", "downloadInfos");
-        clear("com.example.feng.xuehuiwang.utils.downloadutils.DownLoadServiceMaterial", "downLoadManager");
-        try {
-            // the fast-click guard's last click, left by an earlier test
-            Field lastClick = Class.forName("com.example.feng.xuehuiwang.utils.DateUtils").getDeclaredField("lastClickTime");
-            lastClick.setAccessible(true);
-            lastClick.setLong(null, 0L);
-            Class<?> db = Class.forName("startup.DownloadDatabase");
-            ((java.util.List<?>) db.getField("listeners").get(null)).clear();
-            Class<?> vod = Class.forName("config.DownloadManager2");
-            ((java.util.List<?>) vod.getField("activeTasks").get(null)).clear();
-            ((java.util.List<?>) vod.getField("completedTasks").get(null)).clear();
-            ((java.util.List<?>) vod.getField("listeners").get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static void clear(String className, String field) {
-        try {
-            Field f = Class.forName(className).getDeclaredField(field);
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Runs the service the app last asked to start, of that class (the host's part), and returns it. */

@@ -49,7 +49,7 @@ public class LocalReplayTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.server();
-        Downloads.reset();
+        TestSupport.freshProcess();
         TestSupport.logIn("1001");
         Context app = RuntimeEnvironment.getApplication();
         // the package as the download left it: unpacked beside the .ccr, each file's head scrambled (status 16)

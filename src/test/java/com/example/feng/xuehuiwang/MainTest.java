@@ -15,12 +15,10 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.content.FileProvider;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 
 import com.example.feng.xuehuiwang.activity.MainActivity1;
-import com.example.feng.xuehuiwang.utils.CcRecordProvider;
 import com.example.feng.xuehuiwang.utils.FileUtils;
 import com.example.feng.xuehuiwang.utils.FragmentClassNames;
 import com.example.feng.xuehuiwang.utils.PollingService;
@@ -28,11 +26,9 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,18 +59,7 @@ public class MainTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File appFiles = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
         ShadowEnvironment.setExternalStorageDirectory(appFiles.getParentFile().getParentFile().getParentFile().toPath());
-        clearStatic(FileProvider.class, "sCache");
-        clearStatic(CcRecordProvider.class, "ccRecordProvider");
-    }
-
-    private static void clearStatic(Class<?> owner, String name) throws Exception {
-        Field field = owner.getDeclaredField(name);
-        field.setAccessible(true);
-        if (Map.class.isAssignableFrom(field.getType())) {
-            ((Map<?, ?>) field.get(null)).clear();
-        } else {
-            field.set(null, null);
-        }
+        TestSupport.freshProcess();
     }
 
     @After

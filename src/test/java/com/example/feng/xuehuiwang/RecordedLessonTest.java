@@ -49,7 +49,7 @@ public class RecordedLessonTest {
     @Before
     public void setUp() {
         server = TestSupport.server();
-        Downloads.reset();
+        TestSupport.freshProcess();
         TestSupport.logIn("1001");
         DownloadDatabase.getInstance(RuntimeEnvironment.getApplication()).init();
     }

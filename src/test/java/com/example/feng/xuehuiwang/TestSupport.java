@@ -10,10 +10,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.TreeMap;
@@ -31,6 +35,58 @@ public final class TestSupport {
     /** The API stand-in; call it before the code under test first reads ApiUrls. */
     public static ApiServer server() {
         return ApiServer.get();
+    }
+
+    /**
+     * Clears the static state a fresh process would not have, which earlier tests of this JVM leave behind:
+     * FileProvider's roots (each test's app has its own folders), the session listeners, the play-record
+     * store, the download singletons and lists, the fast-click guard; and gives the device its ANDROID_ID
+     * (the downloads' protection key is made from it), which Robolectric leaves unset.
+     */
+    public static void freshProcess() {
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "5e3f2a9c8b7d6e10");
+        try {
+            ((Map<?, ?>) field("android.support.v4.content.FileProvider", "sCache").get(null)).clear();
+            for (String name : new String[]{"events.SessionManager.instance",
+                    "com.example.feng.xuehuiwang.utils.CcRecordProvider.ccRecordProvider",
+                    "download.storage.DatabaseHelper.instance", "download.storage.MaterialDao.instance",
+                    "startup.DownloadDatabase.instance", "startup.DownloadDatabase.downloadInfos",
+                    "com.example.feng.xuehuiwang.utils.downloadutils.DownLoadServiceMaterial.downLoadManager"}) {
+                int dot = name.lastIndexOf('.');
+                field(name.substring(0, dot), name.substring(dot + 1)).set(null, null);
+            }
+            field("com.example.feng.xuehuiwang.utils.DateUtils", "lastClickTime").setLong(null, 0L);
+            for (String name : new String[]{"startup.DownloadDatabase.listeners", "config.DownloadManager2.activeTasks",
+                    "config.DownloadManager2.completedTasks", "config.DownloadManager2.listeners"}) {
+                int dot = name.lastIndexOf('.');
+                ((List<?>) field(name.substring(0, dot), name.substring(dot + 1)).get(null)).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Field field(String className, String name) throws ReflectiveOperationException {
+        Field f = Class.forName(className).getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    /** Puts these tables of the stand-in back as the seed file has them (other tests change them). */
+    public static void reseed(String... tables) {
+        try {
+            JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(
+                    new File(System.getProperty("apistub.seed", "stubs/server/seed.json")).toPath()),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+            synchronized (server()) {
+                for (String table : tables) {
+                    server().db.add(table, seed.get(table));
+                }
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -2,8 +2,6 @@ package com.example.feng.xuehuiwang.activity.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -29,6 +27,7 @@ import com.example.feng.xuehuiwang.activity.activity.my.ActMyMsg;
 import com.example.feng.xuehuiwang.activity.activity.studycenter.ActAttendanceRecord;
 import com.example.feng.xuehuiwang.activity.activity.studycenter.NewActCourseMyDetail;
 import com.example.feng.xuehuiwang.activity.activity.studycenter.StudySeed;
+import com.example.feng.xuehuiwang.utils.CommonUtils;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -77,6 +76,8 @@ public class SCFragmentTest {
         lesson.remove("classStartTime");
         lesson.remove("classEndTime");
         MyApp.userId = null;
+        server.clockOffsetSeconds = 0;
+        CommonUtils.elapsedSeconds = 0;
     }
 
     private MainActivity1 start() {
@@ -85,11 +86,18 @@ public class SCFragmentTest {
         return controller.get();
     }
 
-    /** Today's lesson t1013 of course 101 starts in the given minutes; skipped when that is no longer today. */
+    /**
+     * Today's lesson t1013 of course 101 starts in the given minutes. Late in the evening, when that would be
+     * tomorrow, the server's clock (and the app's, which signs with it) is put back three hours.
+     */
     private void lessonStartsIn(int minutes) {
         long start = server.nowMillis() + minutes * 60000L;
         SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
-        assumeTrue(day.format(new Date(start)).equals(day.format(new Date(server.nowMillis()))));
+        if (!day.format(new Date(start)).equals(day.format(new Date(server.nowMillis())))) {
+            server.clockOffsetSeconds = -3 * 3600;
+            CommonUtils.elapsedSeconds = server.now();
+            start = server.nowMillis() + minutes * 60000L;
+        }
         lesson.addProperty("classStartTime", start);
         lesson.addProperty("classEndTime", start + 3600000L);
     }

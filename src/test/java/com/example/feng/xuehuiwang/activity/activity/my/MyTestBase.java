@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,10 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
-import events.SessionManager;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 
 /** What the my-tab tests share: the stand-in, starting a screen, clicks and what they lead to. */
 abstract class MyTestBase {
@@ -31,16 +27,7 @@ abstract class MyTestBase {
     @Before
     public void serve() {
         server = TestSupport.server();
-        // listeners of screens from earlier tests would hear this test's session events
-        SessionManager.instance = null;
-        // FileProvider keeps the folders of the first test that used it; each test has its own
-        try {
-            Field cache = FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        TestSupport.freshProcess();
     }
 
     static <T extends Activity> T start(Class<T> screen, Intent intent) {

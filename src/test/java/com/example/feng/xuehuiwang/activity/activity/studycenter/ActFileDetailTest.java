@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.content.FileProvider;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,23 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
-import java.util.Map;
 
 /** The files of an unpacked courseware archive (issue 3, job 5), opened from a downloaded lesson's 查看资料. */
 @RunWith(RobolectricTestRunner.class)
 public class ActFileDetailTest {
-
-    /**
-     * FileProvider keeps the roots of the first app it served in a static cache, while each test's app has
-     * its own folders: forgotten before a test opens a file through it.
-     */
-    static void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     private static void write(File file, String text) throws Exception {
         file.getParentFile().mkdirs();
@@ -51,7 +38,7 @@ public class ActFileDetailTest {
     @Test
     public void listsTheUnpackedFilesAndOpensTheOneTapped() throws Exception {
         TestSupport.server();
-        forgetFileProviderRoots();
+        TestSupport.freshProcess();
         Context app = RuntimeEnvironment.getApplication();
         File dir = new File(app.getExternalFilesDir(null), "xuehuiwang/file");
         File zip = new File(dir, "第1讲课件.zip");

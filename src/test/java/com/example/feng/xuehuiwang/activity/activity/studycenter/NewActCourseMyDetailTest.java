@@ -39,7 +39,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -60,21 +59,7 @@ public class NewActCourseMyDetailTest {
         StudySeed.restore(server);
         TestSupport.logIn("1001");
         MyApp.isAppVisible = false;
-        // static state an earlier test leaves, gone in a fresh process: the fast-click guard's last click and
-        // the download database (the same as the download tests' Downloads.reset)
-        forget("com.example.feng.xuehuiwang.utils.DateUtils", "lastClickTime", 0L);
-        forget("download.storage.DatabaseHelper", "instance", null);
-        forget("download.storage.MaterialDao", "instance", null);
-    }
-
-    private static void forget(String className, String field, Object value) {
-        try {
-            Field f = Class.forName(className).getDeclaredField(field);
-            f.setAccessible(true);
-            f.set(null, value);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        TestSupport.freshProcess();
     }
 
     @After
@@ -176,7 +161,6 @@ public class NewActCourseMyDetailTest {
 
     @Test
     public void livesCoursewareDownloadsThenOpens() throws Exception {
-        ActFileDetailTest.forgetFileProviderRoots();
         // the host's part: the download service MyApp starts
         ServiceController<DownLoadServiceMaterial> service = Robolectric.buildService(DownLoadServiceMaterial.class).create();
         try {
