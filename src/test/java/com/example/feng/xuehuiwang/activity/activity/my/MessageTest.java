@@ -10,9 +10,12 @@ import android.view.View;
 
 import com.example.feng.xuehuiwang.R;
 import com.example.feng.xuehuiwang.TestSupport;
+import com.example.feng.xuehuiwang.model.StuNotifyInfoVo;
 import com.example.feng.xuehuiwang.utils.PrefKeys;
 import com.example.feng.xuehuiwang.utils.PreferenceHelper;
 import com.google.gson.JsonObject;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /** Issue 6, job 4: the notices, their unread dots and count, and reading them. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +76,32 @@ public class MessageTest extends MyTestBase {
         }
         assertEquals(0, (int) PreferenceHelper.getInt2(RuntimeEnvironment.getApplication(), PrefKeys.noLookCountKey));
         assertEquals(View.GONE, list.findViewById(R.id.my_msg_alltoread).getVisibility());
+    }
+
+    @Test
+    public void pushedNoticeIsCountedAndItsTapOpensTheNotice() {
+        TestSupport.logIn("1001");
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceHelper.putInt2(app, PrefKeys.noLookCountKey, 1);
+        Map<String, String> extra = new HashMap<>();
+        extra.put("code", "showNotifyInfo");
+        extra.put("notifyId", "n1");
+        extra.put("title", "开课提醒");
+        extra.put("content", "人力资源管理师三级精讲班今晚19:00开课。");
+        extra.put("createTime", "1600000000000");
+        UMessage msg = new UMessage();
+        msg.title = "开课提醒";
+        msg.text = "人力资源管理师三级精讲班今晚19:00开课。";
+        msg.extra = extra;
+        PushAgent push = PushAgent.getInstance(app);
+
+        push.getMessageHandler().handleMessage(app, msg);
+        assertEquals(2, (int) PreferenceHelper.getInt2(app, PrefKeys.noLookCountKey));
+
+        push.getNotificationClickHandler().handleMessage(app, msg);
+        assertEquals(1, (int) PreferenceHelper.getInt2(app, PrefKeys.noLookCountKey));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ActMyMsgDetail.class.getName(), opened.getComponent().getClassName());
+        assertEquals("n1", ((StuNotifyInfoVo) opened.getSerializableExtra("msgDetail")).getNotifyId());
     }
 }
