@@ -292,7 +292,7 @@ final class TikuApi {
         });
 
         // ---- chapters and test points ----
-        s.tiku("chapter/load", req -> {
+        ApiServer.Handler chapters = req -> {
             String stuId = ApiServer.s(s.student(req), "stuId");
             String subjectId = req.need("subjectId");
             Map<String, JsonObject> latest = latestAnswers(s, stuId, subjectId, 0);
@@ -312,7 +312,8 @@ final class TikuApi {
                 data.add(c);
             }
             return s.ok(data);
-        });
+        };
+        s.tiku("chapter/load", chapters);
 
         s.tiku("chapter/lodExamMum", req -> {
             String stuId = ApiServer.s(s.student(req), "stuId");
@@ -553,27 +554,8 @@ final class TikuApi {
             return s.ok(data);
         });
 
-        s.tiku("report/reportChapter", req -> {
-            String stuId = ApiServer.s(s.student(req), "stuId");
-            String subjectId = req.need("subjectId");
-            Map<String, JsonObject> latest = latestAnswers(s, stuId, subjectId, 0);
-            JsonArray data = new JsonArray();
-            for (JsonObject ch : s.where("tkChapters", "subjectId", subjectId)) {
-                JsonObject c = progress(s, subjectId, "chapterId", ApiServer.s(ch, "chapterId"), latest);
-                c.addProperty("chapterId", ApiServer.s(ch, "chapterId"));
-                c.addProperty("chapterName", ApiServer.s(ch, "chapterName"));
-                JsonArray parts = new JsonArray();
-                for (JsonElement pe : ch.getAsJsonArray("parts")) {
-                    JsonObject p = progress(s, subjectId, "partId", ApiServer.s(pe.getAsJsonObject(), "partId"), latest);
-                    p.addProperty("partId", ApiServer.s(pe.getAsJsonObject(), "partId"));
-                    p.addProperty("partName", ApiServer.s(pe.getAsJsonObject(), "partName"));
-                    parts.add(p);
-                }
-                c.add("parts", parts);
-                data.add(c);
-            }
-            return s.ok(data);
-        });
+        // the practice report by chapter: the same progress as the chapter list
+        s.tiku("report/reportChapter", chapters);
 
         // ---- collections, corrections, votes ----
         // type 1: collect, 2: remove
