@@ -292,7 +292,7 @@ final class TikuApi {
         });
 
         // ---- chapters and test points ----
-        ApiServer.Handler chapters = req -> {
+        ApiServer.Handler chapterProgress = req -> {
             String stuId = ApiServer.s(s.student(req), "stuId");
             String subjectId = req.need("subjectId");
             Map<String, JsonObject> latest = latestAnswers(s, stuId, subjectId, 0);
@@ -313,7 +313,7 @@ final class TikuApi {
             }
             return s.ok(data);
         };
-        s.tiku("chapter/load", chapters);
+        s.tiku("chapter/load", chapterProgress);
 
         s.tiku("chapter/lodExamMum", req -> {
             String stuId = ApiServer.s(s.student(req), "stuId");
@@ -555,7 +555,7 @@ final class TikuApi {
         });
 
         // the practice report by chapter: the same progress as the chapter list
-        s.tiku("report/reportChapter", chapters);
+        s.tiku("report/reportChapter", chapterProgress);
 
         // ---- collections, corrections, votes ----
         // type 1: collect, 2: remove
