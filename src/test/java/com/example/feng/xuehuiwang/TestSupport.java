@@ -40,8 +40,9 @@ public final class TestSupport {
     /**
      * Clears the static state a fresh process would not have, which earlier tests of this JVM leave behind:
      * FileProvider's roots (each test's app has its own folders), the session listeners, the play-record
-     * store, the download singletons and lists, the fast-click guard; and gives the device its ANDROID_ID
-     * (the downloads' protection key is made from it), which Robolectric leaves unset.
+     * store, the screen metrics (each test's app has its own display), the download singletons and lists,
+     * the fast-click guard; and gives the device its ANDROID_ID (the downloads' protection key is made from
+     * it), which Robolectric leaves unset.
      */
     public static void freshProcess() {
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
@@ -50,6 +51,7 @@ public final class TestSupport {
             ((Map<?, ?>) field("android.support.v4.content.FileProvider", "sCache").get(null)).clear();
             for (String name : new String[]{"events.SessionManager.instance",
                     "com.example.feng.xuehuiwang.utils.CcRecordProvider.ccRecordProvider",
+                    "com.example.feng.xuehuiwang.utils.ScreenMetrics.instance",
                     "download.storage.DatabaseHelper.instance", "download.storage.MaterialDao.instance",
                     "startup.DownloadDatabase.instance", "startup.DownloadDatabase.downloadInfos",
                     "com.example.feng.xuehuiwang.utils.downloadutils.DownLoadServiceMaterial.downLoadManager"}) {

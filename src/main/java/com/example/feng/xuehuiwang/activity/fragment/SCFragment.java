@@ -539,9 +539,11 @@ public class SCFragment extends BaseFragment implements LogoutListener, MessageL
                 case STATE_REFRESH:
                     if (myCourseAdapter == null) {
                         myCourseAdapter = new MyCourseAdapter(context, courselist);
+                        myCourseRecycler.setAdapter(myCourseAdapter);
+                    } else {
+                        myCourseAdapter.clearCourses();
+                        myCourseAdapter.prependCourses(courselist);
                     }
-                    myCourseAdapter.clearCourses();
-                    myCourseAdapter.prependCourses(courselist);
                     break;
             }
             // The listener is set again on every load. This makes the clicked position index the
@@ -590,9 +592,11 @@ public class SCFragment extends BaseFragment implements LogoutListener, MessageL
                 case STATE_REFRESH:
                     if (liveAdapter == null) {
                         liveAdapter = new LiveTimetableAdapter(context, timeTableList);
+                        liveRecycler.setAdapter(liveAdapter);
+                    } else {
+                        liveAdapter.clearData();
+                        liveAdapter.prependData(timeTableList);
                     }
-                    liveAdapter.clearData();
-                    liveAdapter.prependData(timeTableList);
                     break;
             }
             liveAdapter.setOnItemClickListener(new LiveTimetableAdapter.OnItemClickListener() {

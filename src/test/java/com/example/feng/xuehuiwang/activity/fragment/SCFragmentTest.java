@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -220,6 +221,42 @@ public class SCFragmentTest {
             assertEquals(4, courses.getAdapter().getItemCount());
         } finally {
             server.table("studentCourses").remove(bought);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void everyCourseRowIsLaidOutInTheScrollingPage() {
+        TestSupport.freshProcess();
+        lessonStartsIn(90);
+        TestSupport.logIn("1001");
+        MainActivity1 activity = start();
+        RecyclerView courses = activity.findViewById(R.id.mrcy_mycourse);
+        assertEquals(3, courses.getChildCount());
+        assertEquals("人力资源管理师三级精讲班", text(courses.getChildAt(0), R.id.my_course_tv1));
+    }
+
+    @Test
+    public void aFirstCourseAndLessonBoughtMeanwhileArriveWithAPullToRefresh() {
+        lessonStartsIn(90);
+        server.table("studentCourses").remove(server.find("studentCourses", "stuId", "1002"));
+        TestSupport.logIn("1002");
+        MainActivity1 activity = start();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_nocourse).getVisibility());
+        JsonObject bought = server.find("studentCourses", "courseId", "101").deepCopy();
+        bought.addProperty("stuId", "1002");
+        server.table("studentCourses").add(bought);
+        try {
+            pullDown(activity.findViewById(R.id.mrl_sc));
+            TestSupport.settle();
+            RecyclerView courses = activity.findViewById(R.id.mrcy_mycourse);
+            assertEquals(1, courses.getAdapter().getItemCount());
+            assertEquals("人力资源管理师三级精讲班", text(courses.getChildAt(0), R.id.my_course_tv1));
+            RecyclerView lives = activity.findViewById(R.id.mrcy_mylive);
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_livecourse).getVisibility());
+            assertEquals("第3讲 招聘与配置", text(lives.getChildAt(0), R.id.tv_live_zjname));
+        } finally {
+            StudySeed.restore(server);
         }
     }
 
