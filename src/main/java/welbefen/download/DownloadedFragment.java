@@ -34,7 +34,6 @@ import java.util.List;
 import app.adapter.DownloadedAdapter;
 import config.DownloadManager2;
 import config.DownloadTask;
-import startup.DownloadDatabase;
 
 /*
  *@关键字: 已下载
@@ -56,10 +55,10 @@ public class DownloadedFragment extends Fragment implements DownloadManager2.Upd
             // Both places must change together.
             File file = FileUtils.getCategoryFile(context, 1, pair.first + ".mp4");
             final boolean mExist = file.exists();
-            // When a finished record's file no longer exists, the record is dropped from the
-            // database and the list is rebuilt instead of opening the player.
+            // When a finished record's file no longer exists, its task is dropped (with its
+            // database row) and the list is rebuilt instead of opening the player.
             if (!mExist) {
-                DownloadDatabase.getInstance(MyApp.getContext()).removeDownloadInfo(pair.first);
+                DownloadManager2.cancelCompletedTask(position);
                 initData();
                 adapter.notifyDataSetChanged();
                 listView.invalidate();

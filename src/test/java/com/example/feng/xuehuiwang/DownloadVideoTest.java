@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 import config.DownloadManager2;
@@ -119,6 +120,16 @@ public class DownloadVideoTest {
         assertEquals("video1012", play.getStringExtra("videoId"));
         assertTrue(play.getBooleanExtra("isLocalPlay", false));
         assertEquals(title, play.getSerializableExtra("titleName"));
+    }
+
+    @Test
+    public void tappingAFinishedVideoWhoseFileIsGoneDropsItsRow() {
+        assertTrue(video.delete());
+        ListView downloaded = tab(DownloadedFragment.class);
+        downloaded.performItemClick(downloaded.getAdapter().getView(0, null, downloaded), 0, 0);
+        assertEquals("文件已删除", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, storedStatus("video1012"));
+        assertEquals(0, tab(DownloadedFragment.class).getCount());
     }
 
     @Test
