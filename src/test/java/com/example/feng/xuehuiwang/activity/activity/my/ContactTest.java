@@ -2,12 +2,16 @@ package com.example.feng.xuehuiwang.activity.activity.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -30,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /** Issue 6, jobs 6-8: collections, head teachers, help and feedback. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +71,22 @@ public class ContactTest extends MyTestBase {
 
         click(rows.getChildAt(0).findViewById(R.id.headermaster_qq));
         assertEquals("我知道了", dialogText(R.id.btn_pos));
+    }
+
+    @Test
+    public void aHelpPhoneIsDialledOnceTheUserAllowsCalls() throws Exception {
+        TestSupport.logIn("1001");
+        Application app = RuntimeEnvironment.getApplication();
+        // the system settings offer only the permissions that the app declares
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        assertTrue(Arrays.asList(info.requestedPermissions).contains(Manifest.permission.CALL_PHONE));
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        ActHelpFeedback help = start(ActHelpFeedback.class, new Intent());
+        click(help, R.id.baoming);
+        clickInDialog(R.id.btn_pos);
+        Intent call = shadowOf(help).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:4000000001", call.getDataString());
     }
 
     @Test
