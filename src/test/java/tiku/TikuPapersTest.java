@@ -175,4 +175,18 @@ public class TikuPapersTest {
             }
         }
     }
+
+    @Test
+    public void dailyPracticeOpensTheAnalysisOfAFinishedSet() {
+        TikuFixtures.takePaper("1001", "D1", "q1", "A", "q4", "B");
+        try (ActivityController<ActTKDailyPractice> c = TikuFixtures.start(ActTKDailyPractice.class, "subjectId", "s1")) {
+            ActTKDailyPractice daily = c.get();
+            View row = (View) withText(daily.findViewById(R.id.tk_daily_rcy), "每日一练 5月2日").getParent().getParent();
+            click(row.findViewById(R.id.tk_item_oldyear_analysis));
+            try (ActivityController<ActTKDoExam> analysis = next(daily, ActTKDoExam.class)) {
+                assertEquals(1, analysis.get().getIntent().getIntExtra("dooranalystype", -1));
+                assertEquals("D1", paperOf(analysis.get()).getPaperId());
+            }
+        }
+    }
 }

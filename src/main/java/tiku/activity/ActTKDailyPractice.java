@@ -35,7 +35,7 @@ import tiku.tikuutils.ExamPaperManager;
 
 /**
  * 每日一练: the subject's days, each with its papers. A paper opens in ActTKDoExam, started,
- * continued or redone as its state says.
+ * continued or redone as its state says; 解析 on a finished one opens its analysis.
  */
 public class ActTKDailyPractice extends BaseActivity {
     @BindView(R.id.iv_back)
@@ -110,6 +110,30 @@ public class ActTKDailyPractice extends BaseActivity {
                 showLoading();
                 ExamPaperManager.getInstance().startExam(subjectId, paper.getPaperType(), paper.getPaperId(),
                         paper.getPaperName(), paper.getIsEnd(), new ExamPaperManager.ExamCallback() {
+                            @Override
+                            public void onIntentReady(Intent intent) {
+                                startActivity(intent);
+                                hideLoading();
+                            }
+
+                            @Override
+                            public void onFail(String msg) {
+                                hideLoading();
+                            }
+
+                            @Override
+                            public void onError(String errorMsg) {
+                                hideLoading();
+                            }
+                        });
+            }
+
+            @Override
+            public void onDayAnalysisClick(int dayPostion, int itemPostion) {
+                ExamPaperApp paper = days.get(dayPostion).getExamPaperAppList().get(itemPostion);
+                showLoading();
+                ExamPaperManager.getInstance().startQuestionAnalysis(subjectId, paper.getPaperId(), paper.getPaperType(),
+                        paper.getPaperName(), 1, new ExamPaperManager.ExamCallback() {
                             @Override
                             public void onIntentReady(Intent intent) {
                                 startActivity(intent);

@@ -69,11 +69,9 @@ public class TKDailyAdapter extends RecyclerView.Adapter {
                 }
             }
 
-            // An analysis tap is reported exactly like an item tap, so the listener cannot tell
-            // the two apart.
             @Override public void onAnalysisClick(int itemPosition) {
                 if (null != itemClickListener) {
-                    itemClickListener.onDayItemClick(position, itemPosition);
+                    itemClickListener.onDayAnalysisClick(position, itemPosition);
                 }
             }
         });
@@ -81,6 +79,8 @@ public class TKDailyAdapter extends RecyclerView.Adapter {
 
     public interface OnDayItemClickListener {
         void onDayItemClick(int dayPostion, int itemPostion);
+
+        void onDayAnalysisClick(int dayPostion, int itemPostion);
     }
 
     @Override public int getItemCount() {
