@@ -122,6 +122,7 @@ public class LiveTimetableAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
              // material has no download record.
              DownLoadMaterial downModel = MaterialDao.getInstance(MyApp.getContext()).getMaterial(timetables.get(position).getCourseMaterial().getMaterialId());
              if(downModel == null){ // 没有下载
+                 mholder.downloadButton.setText("下载课件");
                  // Returning true consumes every touch event, so the view's own click handling
                  // never runs. Only ACTION_UP starts a download.
                  mholder.downloadButton.setOnTouchListener(new View.OnTouchListener() {

@@ -39,11 +39,13 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
 import apiserver.ApiServer;
+import download.storage.MaterialDao;
 import soldetra.activity.ReplayActivity;
 import welbefen.activity.SpeedIjkMediaPlayActivity;
 
@@ -159,32 +161,53 @@ public class NewActCourseMyDetailTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.live_item_qingjia).getVisibility());
     }
 
+    /** Downloads the first lesson's courseware from its row; returns the row's button once it reads 查看资料. */
+    private static TextView downloadCourseware(NewActCourseMyDetail activity) throws Exception {
+        View row = ((RecyclerView) activity.findViewById(R.id.live_rcy)).getChildAt(0);
+        click(row.findViewById(R.id.live_item_expand));
+        TextView courseware = row.findViewById(R.id.live_item_down_ziliao);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.live_item_bottom).getVisibility());
+        long t = SystemClock.uptimeMillis();
+        courseware.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        // Robolectric's network is mobile data: 当前非WiFi状态下，确定要下载吗？
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        click(findText(confirm.getWindow().getDecorView(), "确定", false));
+        for (int i = 0; i < 300 && !"查看资料".contentEquals(courseware.getText()); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("下载完成", ShadowToast.getTextOfLatestToast());
+        return ((RecyclerView) activity.findViewById(R.id.live_rcy)).getChildAt(0).findViewById(R.id.live_item_down_ziliao);
+    }
+
     @Test
     public void livesCoursewareDownloadsThenOpens() throws Exception {
         // the host's part: the download service MyApp starts
         ServiceController<DownLoadServiceMaterial> service = Robolectric.buildService(DownLoadServiceMaterial.class).create();
         try {
             NewActCourseMyDetail activity = open("101", "职业资格", 2);
-            View row = ((RecyclerView) activity.findViewById(R.id.live_rcy)).getChildAt(0);
-            click(row.findViewById(R.id.live_item_expand));
-            TextView courseware = row.findViewById(R.id.live_item_down_ziliao);
-            assertEquals(View.VISIBLE, row.findViewById(R.id.live_item_bottom).getVisibility());
-            long t = SystemClock.uptimeMillis();
-            courseware.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
-            shadowOf(Looper.getMainLooper()).idle();
-            // Robolectric's network is mobile data: 当前非WiFi状态下，确定要下载吗？
-            Dialog confirm = ShadowDialog.getLatestDialog();
-            click(findText(confirm.getWindow().getDecorView(), "确定", false));
-            for (int i = 0; i < 300 && !"查看资料".contentEquals(courseware.getText()); i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertEquals("下载完成", ShadowToast.getTextOfLatestToast());
-            row = ((RecyclerView) activity.findViewById(R.id.live_rcy)).getChildAt(0);
-            click(row.findViewById(R.id.live_item_down_ziliao));
+            click(downloadCourseware(activity));
             Intent open = shadowOf(activity).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, open.getAction());
             assertEquals("application/pdf", open.getType());
+        } finally {
+            service.destroy();
+        }
+    }
+
+    @Test
+    public void coursewareWhoseFileIsGoneOffersItsDownloadAgain() throws Exception {
+        ServiceController<DownLoadServiceMaterial> service = Robolectric.buildService(DownLoadServiceMaterial.class).create();
+        try {
+            NewActCourseMyDetail activity = open("101", "职业资格", 2);
+            TextView courseware = downloadCourseware(activity);
+            assertTrue(new File(MaterialDao.getInstance(activity).getMaterial("m1").getMaterialLocalPath()).delete());
+            click(courseware);
+            assertEquals("文件已删除，请重新下载", ShadowToast.getTextOfLatestToast());
+            assertNull(MaterialDao.getInstance(activity).getMaterial("m1"));
+            View row = ((RecyclerView) activity.findViewById(R.id.live_rcy)).getChildAt(0);
+            assertEquals("下载课件", ((TextView) row.findViewById(R.id.live_item_down_ziliao)).getText().toString());
         } finally {
             service.destroy();
         }
