@@ -103,29 +103,31 @@ public class ActTKDailyPractice extends BaseActivity {
         tk_daily_rcy.setLayoutManager(new WrapContentLinearLayoutManager(this));
         TKDailyAdapter adapter = new TKDailyAdapter(this, days);
         tk_daily_rcy.setAdapter(adapter);
+        // Both taps open what ExamPaperManager prepares, with the loading dialog up meanwhile.
+        final ExamPaperManager.ExamCallback openPaper = new ExamPaperManager.ExamCallback() {
+            @Override
+            public void onIntentReady(Intent intent) {
+                startActivity(intent);
+                hideLoading();
+            }
+
+            @Override
+            public void onFail(String msg) {
+                hideLoading();
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+                hideLoading();
+            }
+        };
         adapter.setItemClickListener(new TKDailyAdapter.OnDayItemClickListener() {
             @Override
             public void onDayItemClick(int dayPostion, int itemPostion) {
                 ExamPaperApp paper = days.get(dayPostion).getExamPaperAppList().get(itemPostion);
                 showLoading();
                 ExamPaperManager.getInstance().startExam(subjectId, paper.getPaperType(), paper.getPaperId(),
-                        paper.getPaperName(), paper.getIsEnd(), new ExamPaperManager.ExamCallback() {
-                            @Override
-                            public void onIntentReady(Intent intent) {
-                                startActivity(intent);
-                                hideLoading();
-                            }
-
-                            @Override
-                            public void onFail(String msg) {
-                                hideLoading();
-                            }
-
-                            @Override
-                            public void onError(String errorMsg) {
-                                hideLoading();
-                            }
-                        });
+                        paper.getPaperName(), paper.getIsEnd(), openPaper);
             }
 
             @Override
@@ -133,23 +135,7 @@ public class ActTKDailyPractice extends BaseActivity {
                 ExamPaperApp paper = days.get(dayPostion).getExamPaperAppList().get(itemPostion);
                 showLoading();
                 ExamPaperManager.getInstance().startQuestionAnalysis(subjectId, paper.getPaperId(), paper.getPaperType(),
-                        paper.getPaperName(), 1, new ExamPaperManager.ExamCallback() {
-                            @Override
-                            public void onIntentReady(Intent intent) {
-                                startActivity(intent);
-                                hideLoading();
-                            }
-
-                            @Override
-                            public void onFail(String msg) {
-                                hideLoading();
-                            }
-
-                            @Override
-                            public void onError(String errorMsg) {
-                                hideLoading();
-                            }
-                        });
+                        paper.getPaperName(), 1, openPaper);
             }
         });
     }
