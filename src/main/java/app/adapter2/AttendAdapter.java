@@ -128,6 +128,7 @@ public class AttendAdapter extends RecyclerView.Adapter implements StickyHeaderA
             } else {
                 holder.statusText.setVisibility(View.VISIBLE);
                 holder.studyAtText.setVisibility(View.GONE);
+                holder.replayLayout.setOnClickListener(null);
                 holder.statusText.setText("已学完");
             }
             // Teach type 1 shows the catalog name in place of the timetable name.
