@@ -206,6 +206,12 @@ public class DownloadedMaterialAdapter extends BaseExpandableListAdapter {
                         groups.get(groupPosition).setCheckStatus(4);
                         break;
                 }
+                for (DownLoadMaterial old : groups.get(groupPosition).getChildMaterials()) {
+                    if(old.isChecked()){
+                        --selectedCount;
+                    }
+                }
+                setSelectedCount(selectedCount);
                 // The list's contents are replaced in place, so every holder of the group's child
                 // list sees the new items.
                 groups.get(groupPosition).getChildMaterials().clear();
@@ -339,9 +345,10 @@ public class DownloadedMaterialAdapter extends BaseExpandableListAdapter {
                 }
             }
 
-            // Emptiness is judged on the current filtered list, so a group showing an empty
-            // category is removed too.
-            if(material.getChildMaterials().size() == 0){
+            // Emptiness is judged on the current filtered list. A group showing one category is
+            // removed only when its course has no finished materials left in any category.
+            if(material.getChildMaterials().size() == 0 && (material.getCheckStatus() == 0
+                    || MaterialDao.getInstance(context).getMaterialsByCourse(material.getCourseId(), 0).size() == 0)){
                 iterator.remove();
             }
         }
