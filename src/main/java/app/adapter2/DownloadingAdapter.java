@@ -120,9 +120,11 @@ public class DownloadingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // Removes by identity and notifies only if the item was still present, so a
                     // second completion callback does not notify twice. The range change rebinds
                     // the following rows so their listeners capture their new positions.
-                    if (materials.remove(item)) {
-                        notifyItemRemoved(position);
-                        notifyItemRangeChanged(position, getItemCount());
+                    int index = materials.indexOf(item);
+                    if (index >= 0) {
+                        materials.remove(index);
+                        notifyItemRemoved(index);
+                        notifyItemRangeChanged(index, getItemCount());
                     }
                     if (materials == null||materials.size()==0) {
                         if (emptyListener != null)
