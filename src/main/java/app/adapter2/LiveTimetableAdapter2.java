@@ -114,6 +114,7 @@ public class LiveTimetableAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         mholder.teacherName.setText(timetables.get(position).getTeacherNickName());
         ClassNumTimetableVO itemData = timetables.get(position);
         CourseMaterial courseMaterial = itemData.getCourseMaterial();
+        mholder.downloadButton.setOnTouchListener(null);
         // Without a material only the label changes and no listener is attached here.
         if(courseMaterial== null ) { //没有课件
             mholder.downloadButton.setText("暂无课件");
@@ -195,6 +196,7 @@ public class LiveTimetableAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             isCanLeave = false;
 
         }
+        mholder.shortLeaveButton.setEnabled(true);
         //直播样式改变
         if ("今日有课".equals(timetables.get(position).getShowTimeSty())) {
             mholder.leaveLayout.setVisibility(View.VISIBLE);
@@ -331,6 +333,9 @@ public class LiveTimetableAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         });
 
 // 收缩
+        boolean expanded = expandedStates[position];
+        mholder.expandButton.setSelected(expanded);
+        mholder.bottomLayout.setVisibility(expanded ? View.VISIBLE : View.GONE);
         mholder.expandButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
