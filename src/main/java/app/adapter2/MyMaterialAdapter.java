@@ -156,6 +156,7 @@ public class MyMaterialAdapter extends BaseAdapter {
             // Only status 4 counts as finished. Any other status shows progress.
             if (downloadMaterial.getStatus() != 4) {
                 holder.downloadIcon.setImageResource(R.drawable.my_ic_download);
+                holder.downloadIcon.setOnTouchListener(null);
                 holder.progressBar.setVisibility(View.VISIBLE);
                 holder.progressText.setVisibility(View.VISIBLE);
                 if (downloadMaterial.getTotalprogress() > 0) {
