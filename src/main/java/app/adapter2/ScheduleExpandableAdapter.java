@@ -162,6 +162,7 @@ public class ScheduleExpandableAdapter extends ExpandableRecyclerAdapter {
       // A null record means this material has no local download entry yet.
       DownLoadMaterial downloadMaterial = MaterialDao.getInstance(context).getMaterial(item.getCourseMaterial().getMaterialId());
       if (downloadMaterial == null) {
+        holder.downloadText.setText(holder.downloadLabel);
         // Returning true consumes every touch event, so only ACTION_UP starts the download. Any
         // click listener on the layout does not run.
         holder.materialLayout.setOnTouchListener(new View.OnTouchListener() {
@@ -196,6 +197,7 @@ public class ScheduleExpandableAdapter extends ExpandableRecyclerAdapter {
           }
         });
       } else {
+        holder.materialLayout.setOnTouchListener(null);
         // Only status 4 counts as finished. Every other status is shown as still downloading.
         if (downloadMaterial.getStatus() == 4) { //如果下载完成
         final String materialLocalPath = downloadMaterial.getMaterialLocalPath();
@@ -279,6 +281,7 @@ public class ScheduleExpandableAdapter extends ExpandableRecyclerAdapter {
     private TextView attendView;
 
     public TextView downloadText;
+    private CharSequence downloadLabel;
     private LinearLayout materialLayout;
 
     public ChildHolder(View itemView) {
@@ -286,6 +289,7 @@ public class ScheduleExpandableAdapter extends ExpandableRecyclerAdapter {
       materialLayout = (LinearLayout) itemView.findViewById(R.id.video_children_ziliao);//资料
       titleView = (TextView) itemView.findViewById(R.id.video_children_tv);
       downloadText = (TextView) itemView.findViewById(R.id.course_item_down_ziliao);
+      downloadLabel = downloadText.getText();
       typeView = (TextView) itemView.findViewById(R.id.video_children_type);
       timeView = (TextView) itemView.findViewById(R.id.video_children_tv2);
       attendView = (TextView) itemView.findViewById(R.id.video_children_noattend);
