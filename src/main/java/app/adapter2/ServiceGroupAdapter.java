@@ -62,7 +62,7 @@ public class ServiceGroupAdapter implements ExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return serviceGroups.get(childPosition);
+        return serviceGroups.get(groupPosition);
     }
 
     @Override
