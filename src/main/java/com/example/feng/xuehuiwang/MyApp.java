@@ -171,7 +171,7 @@ public class MyApp extends Application {
 
             @Override
             public Notification getNotification(Context context, UMessage msg) {
-                LogUtils.logWithTag("TAG", "messageHandler_getNotification" + msg.extra.get("code"));
+                LogUtils.logWithTag("TAG", "messageHandler_getNotification" + (msg.extra != null ? msg.extra.get("code") : null));
                 // builder_id 1 selects the custom RemoteViews layout. Every other id uses the
                 // SDK's default style.
                 switch (msg.builder_id) {
