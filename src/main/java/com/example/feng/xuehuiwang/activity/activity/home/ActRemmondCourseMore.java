@@ -105,11 +105,12 @@ public class ActRemmondCourseMore extends BaseActivity {
 
     private void loadCourseList() {
         iv_net.setVisibility(View.GONE);
-        // Without a network no request is sent. Only the iv_net image is shown and the progress
-        // dialog is closed.
+        // Without a network no request is sent. Only the iv_net image is shown, the progress
+        // dialog is closed and a running refresh is finished.
         if (!NetworkUtil.isNetworkAvailable(ActRemmondCourseMore.this)) {
             iv_net.setVisibility(View.VISIBLE);
             dismissProgress();
+            finishRefreshing();
         } else {
             Map<String, Object> map = new HashMap<String, Object>();
             map.put("parentTypeId", currentTypeId);
@@ -129,12 +130,14 @@ public class ActRemmondCourseMore extends BaseActivity {
                 @Override
                 public void onFail(String errorInfo) {
                     dismissProgress();
+                    finishRefreshing();
                     ToastUtils.showShortToast(MyApp.getContext(), errorInfo);
                 }
 
                 @Override
                 public void onError(Request request, Exception e) {
                     dismissProgress();
+                    finishRefreshing();
                     LogUtils.log("listCourseError=" + e.getMessage());
                 }
             });
@@ -220,6 +223,13 @@ public class ActRemmondCourseMore extends BaseActivity {
         } else {
             iv_nodata.setVisibility(View.VISIBLE);
             gvCoursedeatial.setVisibility(View.GONE);
+            finishRefreshing();
+        }
+    }
+
+    private void finishRefreshing() {
+        if (loadState == stateRefresh && course_list_mrl.isShown()) {
+            course_list_mrl.finishRefresh();
         }
     }
 
