@@ -160,6 +160,7 @@ public class ActSearch extends BaseActivity implements View.OnClickListener {
             @Override
             public void onFail(String errorInfo) {
                 dismissProgress();
+                failLoading();
                 ToastUtils.showShortToast(MyApp.getContext(), errorInfo);
             }
 
@@ -167,8 +168,24 @@ public class ActSearch extends BaseActivity implements View.OnClickListener {
             public void onError(Request request, Exception e) {
                 dismissProgress();
                 LogUtils.log("serachError==" + e.getMessage());
+                failLoading();
+                ToastUtils.showShortToast(MyApp.getContext(), "网络错误，请稍后重试");
             }
         });
+    }
+
+    // A failed load-more gives back the page number that onRefreshLoadMore raised for it.
+    private void failLoading() {
+        if (loadState == stateLoadMore) {
+            pageNum -= 1;
+        }
+        if (search_mrl.isShown()) {
+            if (loadState == stateLoadMore) {
+                search_mrl.finishRefreshLoadMore();
+            } else {
+                search_mrl.finishRefresh();
+            }
+        }
     }
 
     private void showResults(final List<Course> data) {
