@@ -110,9 +110,14 @@ public class NewActCourseListDeatial extends BaseActivity {
         iv_net.setVisibility(View.GONE);
         gvCoursedeatial.setVisibility(View.VISIBLE);
         boolean isNetworkAvailable = NetworkUtil.isNetworkAvailable(NewActCourseListDeatial.this);
-        // Offline, the network image replaces the grid and an active refresh spinner is stopped.
+        // Offline, a load-more is rolled back; otherwise the network image replaces the grid and an
+        // active refresh spinner is stopped.
         if (!isNetworkAvailable) {
             dismissLoadingDialog();
+            if (loadMode == STATE_LOAD_MORE) {
+                finishFailedLoad();
+                return;
+            }
             iv_net.setVisibility(View.VISIBLE);
             gvCoursedeatial.setVisibility(View.GONE);
             if (course_list_mrl.isShown()) {
@@ -148,16 +153,28 @@ public class NewActCourseListDeatial extends BaseActivity {
                 @Override
                 public void onFail(String errorInfo) {
                     dismissLoadingDialog();
+                    finishFailedLoad();
                     ToastUtils.showShortToast(MyApp.getContext(), errorInfo);
                 }
 
                 @Override
                 public void onError(Request request, Exception e) {
                     dismissLoadingDialog();
+                    finishFailedLoad();
                     LogUtils.log("listCourseError=" + e.getMessage());
                 }
             });
         }
+    }
+
+    private void finishFailedLoad() {
+        if (loadMode == STATE_LOAD_MORE) {
+            pageNum -= 1;
+            course_list_mrl.finishRefreshLoadMore();
+        } else if (loadMode == STATE_REFRESH) {
+            course_list_mrl.finishRefresh();
+        }
+        loadMode = STATE_NORMAL;
     }
 
     private void loadCoursesByType(String typeId, int i) {
@@ -166,6 +183,10 @@ public class NewActCourseListDeatial extends BaseActivity {
         boolean isNetworkAvailable = NetworkUtil.isNetworkAvailable(this);
         if (!isNetworkAvailable) {
             dismissLoadingDialog();
+            if (loadMode == STATE_LOAD_MORE) {
+                finishFailedLoad();
+                return;
+            }
             iv_net.setVisibility(View.VISIBLE);
             gvCoursedeatial.setVisibility(View.GONE);
             if (course_list_mrl.isShown()) {
@@ -195,12 +216,14 @@ public class NewActCourseListDeatial extends BaseActivity {
                 @Override
                 public void onFail(String errorInfo) {
                     dismissLoadingDialog();
+                    finishFailedLoad();
                     ToastUtils.showShortToast(MyApp.getContext(), errorInfo);
                 }
 
                 @Override
                 public void onError(Request request, Exception e) {
                     dismissLoadingDialog();
+                    finishFailedLoad();
                     LogUtils.log("listCourseError=" + e.getMessage());
                 }
             });
