@@ -104,7 +104,7 @@ public class ActChangeName extends BaseActivity implements View.OnClickListener 
                 // 8. Only text that passes all three is submitted.
                 if (changeNameEt.getText().toString().isEmpty()) {
                     ToastUtils.showShortToast(MyApp.getContext(), "昵称不能为空");
-                } else if (changeNameEt.getText().toString().equals(userInfo.getStuNickName())) {
+                } else if (userInfo != null && changeNameEt.getText().toString().equals(userInfo.getStuNickName())) {
                     ToastUtils.showShortToast(MyApp.getContext(), "昵称已被占用");
                 } else if (changeNameEt.getText().length() > 8) {
                     ToastUtils.showShortToast(MyApp.getContext(), "昵称不可超过8个字符");
