@@ -206,6 +206,9 @@ public class ActEdit extends BaseActivity {
             case 2:
                 // The camera was told to write to this same temp.jpg through EXTRA_OUTPUT, so the
                 // URI is rebuilt from the path rather than read from data.
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 Uri photouri = Uri.fromFile(FileUtils.getAppCategoryFile(this, 2, "temp.jpg"));
                 ImageUtils.cropImage(this, photouri, "temp.jpg", 4);
                 break;
