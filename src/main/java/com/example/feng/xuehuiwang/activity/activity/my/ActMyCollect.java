@@ -88,13 +88,11 @@ public class ActMyCollect extends BaseActivity {
             ivNet.setVisibility(View.VISIBLE);
             // The adapter is still null if no page has loaded yet. Clearing it leaves an empty
             // list behind the retry image.
-            if (adapter != null) {
+            if (adapter != null && loadMode != STATE_LOAD_MORE) {
                 adapter.clearItems();
             }
-            // No request is sent, so stop a running pull-to-refresh spinner here.
-            if (mrlOneFragment.isShown()) {
-                mrlOneFragment.finishRefresh();
-            }
+            // No request is sent, so stop a running spinner here.
+            finishLoading();
         } else {
             HashMap<String, Object> params = new HashMap<>();
             // pageNum is sent as an int, pageSize as the string "20".
@@ -119,13 +117,23 @@ public class ActMyCollect extends BaseActivity {
                 @Override
                 public void onFail(String message) {
                     ToastUtils.showShortToast(MyApp.getContext(), message);
+                    finishLoading();
                 }
 
                 @Override
                 public void onError(Request request, Exception e) {
-
+                    finishLoading();
                 }
             });
+        }
+    }
+
+    private void finishLoading() {
+        if (loadMode == STATE_LOAD_MORE) {
+            currentPage--;
+            mrlOneFragment.finishRefreshLoadMore();
+        } else if (mrlOneFragment.isShown()) {
+            mrlOneFragment.finishRefresh();
         }
     }
 
@@ -141,6 +149,7 @@ public class ActMyCollect extends BaseActivity {
                 mrlOneFragment.finishRefresh();
             }
         } else {
+            iv_nodata.setVisibility(View.GONE);
             switch (loadMode) {
                 case STATE_NORMAL:
                     adapter = new MyCollectAdapter(this, data.getData().getCurrentDataList());
@@ -169,14 +178,14 @@ public class ActMyCollect extends BaseActivity {
                     mrlOneFragment.finishRefreshLoadMore();
                     break;
             }
-            // The listener is replaced on every render. The clicked position indexes the list of
-            // the page passed to this call.
+            // The listener is replaced on every render. The clicked position is looked up in the
+            // list's adapter, which holds every page shown.
             myCollectLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     MobclickAgent.onEvent(ActMyCollect.this, "coursecard");
                     Intent intent = new Intent(ActMyCollect.this, ActCourseDeatial.class);
-                    intent.putExtra("courseId", data.getData().getCurrentDataList().get(position).getCourseId());
+                    intent.putExtra("courseId", ((MyCollectData.DataBean.CurrentDataListBean) parent.getItemAtPosition(position)).getCourseId());
                     startActivity(intent);
                 }
             });
@@ -195,6 +204,7 @@ public class ActMyCollect extends BaseActivity {
             case R.id.iv_net:
                 // A retry applies its result as NORMAL, which replaces the adapter.
                 loadMode = STATE_NORMAL;
+                currentPage = 1;
                 loadData(1);
                 break;
         }
