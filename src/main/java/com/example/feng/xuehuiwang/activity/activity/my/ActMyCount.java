@@ -83,12 +83,10 @@ public class ActMyCount extends BaseActivity {
         if (!NetworkUtil.isNetworkAvailable(this)) {
             ivNet.setVisibility(View.VISIBLE);
             // The adapter is null until the first page is rendered.
-            if (adapter != null) {
+            if (adapter != null && loadMode != STATE_LOAD_MORE) {
                 adapter.clearItems();
             }
-            if (mrlOneFragment.isShown()) {
-                mrlOneFragment.finishRefresh();
-            }
+            finishLoading();
         } else {
             // The progress dialog is shown only when a request is sent, and each of the three
             // callbacks dismisses it.
@@ -119,22 +117,33 @@ public class ActMyCount extends BaseActivity {
                 public void onFail(String message) {
                     dismissProgress();
                     ToastUtils.showShortToast(MyApp.getContext(), message);
+                    finishLoading();
                 }
 
                 @Override
                 public void onError(Request request, Exception e) {
                     dismissProgress();
-
+                    finishLoading();
                 }
             });
         }
     }
 
 
+    private void finishLoading() {
+        if (loadMode == STATE_LOAD_MORE) {
+            currentPage--;
+            mrlOneFragment.finishRefreshLoadMore();
+        } else if (mrlOneFragment.isShown()) {
+            mrlOneFragment.finishRefresh();
+        }
+    }
+
     //显示数据
     private void renderData(MyOrderData data) {
         // The total row is shown by default and hidden again only for an empty first page.
         rl_allpay.setVisibility(View.VISIBLE);
+        tvData.setVisibility(View.GONE);
         if (currentPage == 1 && data.getData().getCurrentDataList().size() == 0) {
             tvData.setVisibility(View.VISIBLE);
             rl_allpay.setVisibility(View.GONE);
@@ -177,6 +186,7 @@ public class ActMyCount extends BaseActivity {
                 break;
             case R.id.iv_net:
                 loadMode = STATE_NORMAL;
+                currentPage = 1;
                 loadData(1);
                 break;
         }
