@@ -119,6 +119,7 @@ public class ActMyMsg extends BaseActivity implements MessageListener {
                         @Override public void run() {
                             if (!isFinishing()) {
                                 loadMode = STATE_NORMAL;
+                                pageNum = 1;
                                 loadNotifyList(1);
                             }
                         }
@@ -138,6 +139,7 @@ public class ActMyMsg extends BaseActivity implements MessageListener {
         if (!NetworkUtil.isNetworkAvailable(this)) {
             iv_net.setVisibility(View.VISIBLE);
             my_msg_rcy.setVisibility(View.GONE);
+            finishFailedLoad();
         } else {
             showLoading();
             Map<String, Object> params = new HashMap<>();
@@ -161,14 +163,25 @@ public class ActMyMsg extends BaseActivity implements MessageListener {
 
                 @Override public void onFail(String errorMsg) {
                     hideLoading();
+                    finishFailedLoad();
                     ToastUtils.showShortToast(MyApp.getContext(), errorMsg);
                 }
 
                 @Override public void onError(Request request, Exception errorMsg) {
                     hideLoading();
+                    finishFailedLoad();
                     LogUtils.log("v3listSiteMailOnError=" + errorMsg.getMessage());
                 }
             });
+        }
+    }
+
+    private void finishFailedLoad() {
+        if (loadMode == STATE_LOAD_MORE) {
+            pageNum--;
+            my_msg_mrl.finishRefreshLoadMore();
+        } else if (loadMode == STATE_REFRESH) {
+            my_msg_mrl.finishRefresh();
         }
     }
 
@@ -177,6 +190,15 @@ public class ActMyMsg extends BaseActivity implements MessageListener {
         if (msgList == null || msgList.size() == 0) {
             iv_nodata.setImageResource(R.drawable.my_bg_nomessage);
             iv_nodata.setVisibility(View.VISIBLE);
+            if (loadMode == STATE_LOAD_MORE) {
+                my_msg_mrl.finishRefreshLoadMore();
+            } else if (loadMode == STATE_REFRESH) {
+                if (adapter != null) {
+                    adapter.clearData();
+                    adapter.notifyDataSetChanged();
+                }
+                my_msg_mrl.finishRefresh();
+            }
             return;
         }
         PreferenceHelper.putInt2(MyApp.getContext(), PrefKeys.noLookCountKey, noLookCount);
@@ -186,7 +208,7 @@ public class ActMyMsg extends BaseActivity implements MessageListener {
             SessionManager.getInstance().notifyMessage(true, false);
             my_msg_alltoread.setVisibility(View.VISIBLE);
         }
-        my_msg_rcy.setLayoutManager(new WrapContentLinearLayoutManager(this));
+        if (my_msg_rcy.getLayoutManager() == null) my_msg_rcy.setLayoutManager(new WrapContentLinearLayoutManager(this));
         switch (loadMode) {
             case STATE_NORMAL:
                 if (adapter == null) {
@@ -309,6 +331,8 @@ public class ActMyMsg extends BaseActivity implements MessageListener {
                 finish();
                 break;
             case R.id.iv_net:
+                loadMode = STATE_NORMAL;
+                pageNum = 1;
                 loadNotifyList(1);
                 break;
             case R.id.my_msg_alltoread:
