@@ -102,6 +102,7 @@ public class ActMyNoteList extends BaseActivity {
         if (!NetworkUtil.isNetworkAvailable(this)) {
             dismissLoading();
             if (loadState == 2) {
+                currentPage -= 1;
                 ToastUtils.showShortToast(MyApp.getContext(), "请检查网络状况");
                 if (mynotelist_mrl.isShown()) {
                     mynotelist_mrl.finishRefreshLoadMore();
@@ -145,20 +146,35 @@ public class ActMyNoteList extends BaseActivity {
                 @Override
                 public void onFail(String errorInfo) {
                     dismissLoading();
+                    finishLoadViews();
                     ToastUtils.showShortToast(MyApp.getContext(), errorInfo);
                 }
 
                 @Override
                 public void onError(Request request, Exception e) {
                     dismissLoading();
+                    finishLoadViews();
                 }
             });
         }
     }
 
+    private void finishLoadViews() {
+        if (loadState == stateRefresh && mynotelist_mrl.isShown()) {
+            mynotelist_mrl.finishRefresh();
+        } else if (loadState == stateLoadMore) {
+            currentPage -= 1;
+            if (mynotelist_mrl.isShown()) {
+                mynotelist_mrl.finishRefreshLoadMore();
+            }
+        }
+    }
+
     public void setupAdapter() {
-        // A new layout manager is set on every response, before the adapter is touched.
-        mynotelist_rcy.setLayoutManager(new WrapContentLinearLayoutManager(this));
+        // A layout manager is set on the first response, before the adapter is touched.
+        if (mynotelist_rcy.getLayoutManager() == null) {
+            mynotelist_rcy.setLayoutManager(new WrapContentLinearLayoutManager(this));
+        }
         switch (loadState) {
             case STATE_NORMAL:
                 adapter = new NoteListAdapter(ActMyNoteList.this, currentDataList);
@@ -284,7 +300,7 @@ public class ActMyNoteList extends BaseActivity {
 
         @Override
         public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
-            // currentPage advances before the request and is not rolled back if it fails. With
+            // currentPage advances before the request and is rolled back if it is not loaded. With
             // pageCount 3, pages 2 and 3 load, and the next pull shows the no-more-data toast.
             if (currentPage < pageCount) {
                 currentPage += 1;
