@@ -253,8 +253,10 @@ public class ActMyQuesDetail extends BaseActivity {
                     String filePathByUri = FileUtils.getFilePathFromUri(ActMyQuesDetail.this,
                             uri);
                     LogUtils.logWithTag("TAG", "filePathByUri=" + filePathByUri);
-                    downloadingAttach.setLocalFilePath(filePathByUri);
-                    attachDao.saveAttachCenter(downloadingAttach);
+                    if (filePathByUri != null) {
+                        downloadingAttach.setLocalFilePath(filePathByUri);
+                        attachDao.saveAttachCenter(downloadingAttach);
+                    }
                     downloadIds.remove(downloadingAttach.getFilePath());
                     canDownload = true;
                 }
