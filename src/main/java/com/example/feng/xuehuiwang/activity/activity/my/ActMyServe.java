@@ -235,6 +235,7 @@ public class ActMyServe extends BaseActivity{
 
         if(type == 2){
             layoutRebuild.setVisibility(View.VISIBLE);
+            files = new File[3];
             tvTitle.setText("重修申请");
             tvContent.setText("说明：您可以在服务期内申请课程重修，在提交您的考试未通过凭证后，会有服务人员和您联系重修的具体安排！");
             ivPhoto1 = (ImageView) view.findViewById(R.id.chongxiu_iv1);
