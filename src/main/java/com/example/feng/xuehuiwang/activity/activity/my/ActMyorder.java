@@ -87,19 +87,17 @@ public class ActMyorder extends BaseActivity {
     }
 
     /**
-     * Fetches one page. Without a network, it shows the retry image, empties any existing list and
-     * ends a running refresh instead of sending a request.
+     * Fetches one page. Without a network, it shows the retry image, empties any existing list
+     * unless loading more, and ends a running refresh or load-more instead of sending a request.
      */
     private void loadOrders(int pageNum) {
         ivNet.setVisibility(View.GONE);
         if (!NetworkUtil.isNetworkAvailable(this)) {
             ivNet.setVisibility(View.VISIBLE);
-            if ( orderAdapter != null){
+            if ( orderAdapter != null && refreshState != STATE_LOAD_MORE){
                 orderAdapter.clearData();
             }
-            if (mrlOneFragment.isShown()) {
-                mrlOneFragment.finishRefresh();
-            }
+            endPendingRequest();
         }else {
             showLoading("正在加载");
             Map<String, Object> params = new HashMap<>();
@@ -131,6 +129,7 @@ public class ActMyorder extends BaseActivity {
                 @Override
                 public void onFail(String msg) {
                     hideLoading();
+                    endPendingRequest();
                     ToastUtils.showShortToast(MyApp.getContext(), msg);
                 }
 
@@ -138,9 +137,19 @@ public class ActMyorder extends BaseActivity {
                 public void onError(Request request, Exception e) {
                     LogUtils.logWithTag("TAG", "e.getmessage==" + e.getMessage());
                     hideLoading();
+                    endPendingRequest();
                 }
             });
 
+        }
+    }
+
+    private void endPendingRequest() {
+        if (refreshState == STATE_LOAD_MORE) {
+            currentPage--;
+            mrlOneFragment.finishRefreshLoadMore();
+        } else if (mrlOneFragment.isShown()) {
+            mrlOneFragment.finishRefresh();
         }
     }
 
@@ -151,10 +160,14 @@ public class ActMyorder extends BaseActivity {
     private void showOrders(final MyOrderData orderData) {
         if ((currentPage == 1 && orderData.getData().getCurrentDataList().size() == 0)){
             iv_nodata.setVisibility(View.VISIBLE);
+            if ( orderAdapter != null){
+                orderAdapter.clearData();
+            }
             if (mrlOneFragment.isShown()) {
                 mrlOneFragment.finishRefresh();
             }
         }else {
+            iv_nodata.setVisibility(View.GONE);
             switch (refreshState){
                 case STATE_NORMAL:
                     orderAdapter = new OrderAdapter(this,orderData.getData().getCurrentDataList());
@@ -179,18 +192,17 @@ public class ActMyorder extends BaseActivity {
                     mrlOneFragment.finishRefreshLoadMore();
                     break;
             }
-            // The listener captures this response's orderData, so the tapped position is looked up
-            // in this page's list.
+            // The tapped position is looked up in the list's adapter, which holds every page shown.
             myOrderLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // Status 1 opens ActCourseBuy with the order and buy type 2. Statuses 2 to 6
                     // only show a toast, and any other value does nothing.
-                    int orderStatus = ((MyOrderData.DataBean.CurrentDataListBean) orderData.getData().getCurrentDataList().get(position)).getOrderStatus();
+                    int orderStatus = ((MyOrderData.DataBean.CurrentDataListBean) parent.getItemAtPosition(position)).getOrderStatus();
                     LogUtils.log("orderStatus=="+orderStatus);
                     if ( orderStatus== 1){
                         Intent intent = new Intent(ActMyorder.this,ActCourseBuy.class);
-                        intent.putExtra(PrefKeys.courseKey, (Serializable) orderData.getData().getCurrentDataList().get(position));
+                        intent.putExtra(PrefKeys.courseKey, (Serializable) parent.getItemAtPosition(position));
                         intent.putExtra(PrefKeys.buyTypeKey,2);
                         startActivity(intent);
                     }else if (orderStatus == 2){
