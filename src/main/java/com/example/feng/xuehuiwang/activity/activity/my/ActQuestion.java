@@ -137,12 +137,10 @@ public class ActQuestion extends BaseActivity {
         my_ques_lv.setVisibility(View.VISIBLE);
         if (!NetworkUtil.isNetworkAvailable(MyApp.getContext())) {
             iv_net.setVisibility(View.VISIBLE);
-            if ( questionAdapter != null){
+            if ( questionAdapter != null && refreshState != STATE_LOAD_MORE){
                 questionAdapter.clearData();
             }
-            if (mrlOneFragment.isShown()){
-                mrlOneFragment.finishRefresh();
-            }
+            finishLoading();
         }else {
             Map<String, Object> params = new HashMap<>();
             params.put("stuId", MyApp.userId);
@@ -154,6 +152,10 @@ public class ActQuestion extends BaseActivity {
                 public void onResponse(String response) {
                     LogUtils.logWithTag("TAG", "getMyQA-response==" + response);
                     MyQAData qaData = JsonUtils.fromJson2(response, MyQAData.class);
+                    if (qaData == null || qaData.getData() == null) {
+                        showQuestions(qaData);
+                        return;
+                    }
                     totalPage = qaData.getData().getPageCount();
                     // For example, pageCount 1 turns load-more off and pageCount 2 turns it on.
                     if (totalPage <= 1){
@@ -169,13 +171,24 @@ public class ActQuestion extends BaseActivity {
                 public void onFail(String msg) {
                     LogUtils.logWithTag("TAG", "getMyQA-onFail==" + msg);
                     ToastUtils.showShortToast(MyApp.getContext(), msg);
+                    finishLoading();
                 }
 
                 @Override
                 public void onError(Request request, Exception e) {
                     LogUtils.logWithTag("TAG", "getMyQA-onError==" + e.getMessage());
+                    finishLoading();
                 }
             });
+        }
+    }
+
+    private void finishLoading() {
+        if (refreshState == STATE_LOAD_MORE) {
+            currentPage--;
+            mrlOneFragment.finishRefreshLoadMore();
+        } else if (refreshState == STATE_REFRESH && mrlOneFragment.isShown()) {
+            mrlOneFragment.finishRefresh();
         }
     }
 
