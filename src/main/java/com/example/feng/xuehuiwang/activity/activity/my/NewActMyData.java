@@ -116,12 +116,20 @@ public class NewActMyData extends BaseActivity {
                     public void onFail(String msg) {
                         dismissLoadingDialog();
                         ToastUtils.showShortToast(MyApp.getContext(),msg);
+                        if (mynote_mrl.isShown()) {
+                            mynote_mrl.finishRefresh();
+                            state = STATE_NORMAL;
+                        }
                     }
 
                     // onFail shows the server message, while onError only hides the dialog.
                     @Override
                     public void onError(Request request, Exception e) {
                         dismissLoadingDialog();
+                        if (mynote_mrl.isShown()) {
+                            mynote_mrl.finishRefresh();
+                            state = STATE_NORMAL;
+                        }
                     }
                 });
             }
@@ -167,6 +175,9 @@ public class NewActMyData extends BaseActivity {
         }else{
             iv_nodata.setVisibility(View.VISIBLE);
             mydata_rcy.setVisibility(View.GONE);
+            if (mynote_mrl.isShown()) {
+                mynote_mrl.finishRefresh();
+            }
         }
     }
 
