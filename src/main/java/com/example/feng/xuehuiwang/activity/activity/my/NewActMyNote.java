@@ -126,11 +126,19 @@ public class NewActMyNote extends BaseActivity {
             public void onFail(String message) {
                 hideLoading();
                 ToastUtils.showShortToast(MyApp.getContext(), message);
+                if (mynote_mrl.isShown()) {
+                    mynote_mrl.finishRefresh();
+                    state = STATE_NORMAL;
+                }
             }
 
             @Override
             public void onError(Request request, Exception e) {
                 hideLoading();
+                if (mynote_mrl.isShown()) {
+                    mynote_mrl.finishRefresh();
+                    state = STATE_NORMAL;
+                }
             }
         });
     }
@@ -145,6 +153,9 @@ public class NewActMyNote extends BaseActivity {
         if (courseNotes == null || courseNotes.size() == 0) {
             iv_nodata.setVisibility(View.VISIBLE);
             mynote_rcy.setVisibility(View.GONE);
+            if (mynote_mrl.isShown()) {
+                mynote_mrl.finishRefresh();
+            }
             return;
         }
 
