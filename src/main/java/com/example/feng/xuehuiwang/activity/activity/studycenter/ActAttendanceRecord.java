@@ -164,6 +164,7 @@ public class ActAttendanceRecord extends BaseActivity implements View.OnClickLis
         if (!NetworkUtil.isNetworkAvailable(this)) {
             hideLoading();
             iv_net.setVisibility(View.VISIBLE);
+            finishLoading();
         } else {
             Map<String, Object> map = new HashMap<>();
             map.put("stuId", MyApp.userId);
@@ -218,18 +219,30 @@ public class ActAttendanceRecord extends BaseActivity implements View.OnClickLis
                     hideLoading();
                     LogUtils.log("attendanceRecordOnFail=" + message);
                     ToastUtils.showShortToast(getApplicationContext(), message);
+                    finishLoading();
                 }
 
                 @Override
                 public void onError(Request request, Exception e) {
                     hideLoading();
+                    finishLoading();
                     LogUtils.log("attendanceRecordonError=" + e.getMessage());
                 }
             });
         }
     }
 
+    private void finishLoading() {
+        if (loadState == STATE_LOAD_MORE) {
+            currentPage--;
+            mrl_attend.finishRefreshLoadMore();
+        } else if (loadState == STATE_REFRESH && mrl_attend.isShown()) {
+            mrl_attend.finishRefresh();
+        }
+    }
+
     private void refreshList() {
+        boolean firstAdapter = adapter == null;
         iv_nodata.setVisibility(View.GONE);
         // An empty page while loading more is not shown as "no data", because the rows already
         // loaded stay in the list.
@@ -252,6 +265,7 @@ public class ActAttendanceRecord extends BaseActivity implements View.OnClickLis
             }
             if (adapter == null) {
                 adapter = new AttendAdapter(this, attendData.getData(), onlineType);
+                rcy_attend_record.setAdapter(adapter);
             } else {
                 adapter.clearData();
                 adapter.prependData(attendData.getData());
@@ -268,7 +282,10 @@ public class ActAttendanceRecord extends BaseActivity implements View.OnClickLis
             LogUtils.log("attendData.size=" + attendData.getData().size());
         }
         headerDecoration = new StickyHeaderDecoration(adapter);
-        rcy_attend_record.setLayoutManager(new WrapContentLinearLayoutManager(this));
+        // A page appended by load-more keeps the layout manager, so the list stays where it was;
+        // a page-1 load gets a new one and starts from the top, as scrollY = 0 expects.
+        if (loadState != STATE_LOAD_MORE)
+            rcy_attend_record.setLayoutManager(new WrapContentLinearLayoutManager(this));
         // The sticky header decoration caches its headers, so they are invalidated whenever the
         // adapter reports a full data change.
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
@@ -277,9 +294,9 @@ public class ActAttendanceRecord extends BaseActivity implements View.OnClickLis
                 headerDecoration.invalidateHeaders();
             }
         });
-        // The decoration is attached only while loadState is still STATE_NORMAL, which is the
-        // initial load, so repeated refreshes do not add another decoration to the RecyclerView.
-        if (loadState == STATE_NORMAL)
+        // The decoration is attached only when the adapter was first created, so repeated
+        // refreshes do not add another decoration to the RecyclerView.
+        if (firstAdapter)
             rcy_attend_record.addItemDecoration(headerDecoration);
         headerDecoration.invalidateHeaders();
 
@@ -495,6 +512,7 @@ public class ActAttendanceRecord extends BaseActivity implements View.OnClickLis
                 // Reloads page 1 under STATE_REFRESH so the new course's rows replace the old ones
                 // instead of being appended.
                 loadState = STATE_REFRESH;
+                currentPage = 1;
                 showLoading();
                 loadAttendance(courseId, onlineType, timeType, 1);
             }
@@ -535,6 +553,7 @@ public class ActAttendanceRecord extends BaseActivity implements View.OnClickLis
                 timeType = position;
                 // Like a course change, a new order reloads page 1 and replaces the current rows.
                 loadState = STATE_REFRESH;
+                currentPage = 1;
                 showLoading();
                 loadAttendance(courseId, onlineType, timeType, 1);
             }
