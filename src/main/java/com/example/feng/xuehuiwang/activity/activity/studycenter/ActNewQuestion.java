@@ -446,9 +446,15 @@ public class ActNewQuestion extends BaseActivity {
                     Cursor cursor = managedQuery(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
                     File fileSelect = null;
                     if (cursor != null) {
-                        int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        cursor.moveToFirst();
-                        String path = cursor.getString(columnIndex);
+                        int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        String path = null;
+                        if (columnIndex != -1 && cursor.moveToFirst()) {
+                            path = cursor.getString(columnIndex);
+                        }
+                        if (path == null) {
+                            ToastUtils.showShortToast(MyApp.getContext(),"上传失败，请重新上传");
+                            return;
+                        }
                         fileSelect = new File(path);
                     } else {
                         String path = uri.getPath();
