@@ -439,8 +439,11 @@ public class NewActNewQuestion1 extends BaseActivity {
                         Cursor cursor = managedQuery(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
                         File file;
                         if (cursor != null) {
-                            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                            cursor.moveToFirst();
+                            int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                            if (columnIndex == -1 || !cursor.moveToFirst()) {
+                                ToastUtils.showShortToast(MyApp.getContext(), "文件不存在,请重新上传");
+                                return;
+                            }
                             String text1 = cursor.getString(columnIndex);
                             if (text1 == null || text1.isEmpty()) {
                                 ToastUtils.showShortToast(MyApp.getContext(), "文件不存在,请重新上传");
