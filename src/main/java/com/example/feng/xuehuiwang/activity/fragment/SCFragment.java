@@ -498,7 +498,11 @@ public class SCFragment extends BaseFragment implements LogoutListener, MessageL
             @Override
             public void onError(Request request, Exception e) {
                 dismissProgress();
+                if (refreshLayout.isShown()) {
+                    refreshLayout.finishRefresh();
+                }
                 LogUtils.logWithTag("TAG","v3StuIndexonerror"+e.getMessage());
+                ToastUtils.showShortToast(MyApp.getContext(), "请检查网络状态");
             }
         });
     }
