@@ -222,7 +222,7 @@ public class TKFragment extends BaseFragment implements LogoutListener {
 
                 // An empty or missing subject type list leaves the popup list as it was. The
                 // record section is still refreshed.
-                if (mainData.getData() == null || mainData.getData().getSubjectTypeList() == null
+                if (mainData == null || mainData.getData() == null || mainData.getData().getSubjectTypeList() == null
                         || mainData.getData().getSubjectTypeList().size() <= 0) {
                     if (subjectId == null) {
                         tv_course_name.setText("暂无课程");
@@ -262,6 +262,9 @@ public class TKFragment extends BaseFragment implements LogoutListener {
      * 设置练习记录界面数据
      */
     private void setData() {
+        if (mainData == null || mainData.getData() == null) {
+            return;
+        }
         tk_main_allanswer.setText(mainData.getData().getDoNum() + "");
         tk_main_forecase.setText(mainData.getData().getScore() + "");
         tk_main_right.setText(mainData.getData().getAllCorrectRate() * 100.0 + "%");
@@ -389,6 +392,7 @@ public class TKFragment extends BaseFragment implements LogoutListener {
         bannerAdapter = new PagerCategoryAdapter(context);
 
         tk_rcy_banner.setAdapter(bannerAdapter);
+        tk_rcy_banner.clearOnScrollListeners();
         tk_rcy_banner.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
