@@ -131,8 +131,8 @@ public class ChooseCour2Fragment extends BaseFragment implements View.OnClickLis
             }
         } else {
             // onResponse replaces recommendCourseData and rebuilds both the banner and the list.
-            // onFail shows the message as a toast and onError only logs it. Neither of those two
-            // touches the views.
+            // onFail shows the message as a toast and onError logs it. Both also stop a running
+            // refresh animation.
             ApiClient.getSigned(ApiUrls.LOAD_RECOMMEND_URL, new ApiCallback() {
                 @Override
                 public void onResponse(String response) {
@@ -146,11 +146,17 @@ public class ChooseCour2Fragment extends BaseFragment implements View.OnClickLis
                 @Override
                 public void onFail(String errorMsg) {
                     ToastUtils.showShortToast(MyApp.getContext(), errorMsg);
+                    if (mrlOneFragment.isShown()){
+                        mrlOneFragment.finishRefresh();
+                    }
                 }
 
                 @Override
                 public void onError(Request request, Exception e) {
                     LogUtils.log("推荐课程分类.getmessage=" + e.getMessage());
+                    if (mrlOneFragment.isShown()){
+                        mrlOneFragment.finishRefresh();
+                    }
                 }
             });
         }
