@@ -106,20 +106,37 @@ public class CourseDetailConmentFragment extends BaseFragmentNoTrace {
                     //显示数据为空的时候啊，的图片
                     iv_nodata.setVisibility(View.VISIBLE);
                     commentList.setVisibility(View.GONE);
-
+                    finishLoading();
                 }
             }
             @Override
             public void onFail(String msg) {
                 ToastUtils.showShortToast(MyApp.getContext(),msg);
+                failLoading();
             }
 
             @Override
             public void onError(Request request, Exception e) {
                 LogUtils.log("课程详情-评论e.getMessage=" + e.getMessage());
+                failLoading();
             }
         });
 
+    }
+
+    private void failLoading() {
+        if (loadMode == stateLoadMore) {
+            currentPage -= 1;
+        }
+        finishLoading();
+    }
+
+    private void finishLoading() {
+        if (loadMode == stateLoadMore) {
+            refreshLayout.finishRefreshLoadMore();
+        } else if (loadMode == stateRefresh && refreshLayout.isShown()) {
+            refreshLayout.finishRefresh();
+        }
     }
 
     /**
@@ -135,6 +152,8 @@ public class CourseDetailConmentFragment extends BaseFragmentNoTrace {
                 refreshLayout.finishRefresh();
             }
         }else{
+            iv_nodata.setVisibility(View.GONE);
+            commentList.setVisibility(View.VISIBLE);
             switch (loadMode) {
                 //创建一个adapter
                 case STATE_NORMAL:
