@@ -73,7 +73,7 @@ public class CourseDetailIntroductionFragment extends BaseFragmentNoTrace {
                     webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
                 }
                 // The charset in the MIME type makes non-ASCII text render as UTF-8.
-                webView.loadData(wrapHtml(detailText), "text/html;charset=utf-8", "utf-8");   //加载网页的方法
+                webView.loadDataWithBaseURL(null, wrapHtml(detailText), "text/html;charset=utf-8", "utf-8", null);   //加载网页的方法
             }
 
         }
