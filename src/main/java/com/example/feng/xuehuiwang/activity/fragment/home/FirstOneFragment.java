@@ -92,6 +92,7 @@ public class FirstOneFragment extends BaseFragmentNoTrace implements View.OnClic
         switch (v.getId()) {
             case R.id.iv_net:
                 loadMode = 0;
+                currentPage = 1;
                 showDefaultProgress();
                 loadCourses(1);
                 break;
@@ -144,15 +145,26 @@ public class FirstOneFragment extends BaseFragmentNoTrace implements View.OnClic
                 @Override
                 public void onFail(String msg) {
                     dismissProgress();
+                    finishOnFailure();
                     ToastUtils.showShortToast(MyApp.getContext(), msg);
                 }
 
                 @Override
                 public void onError(Request request, Exception e) {
                     dismissProgress();
+                    finishOnFailure();
                     LogUtils.log("courseListCourseError=" + e.getMessage());
                 }
             });
+        }
+    }
+
+    private void finishOnFailure() {
+        if (loadMode == stateLoadMore) {
+            currentPage -= 1;
+            refreshLayout.finishRefreshLoadMore();
+        } else if (loadMode == stateRefresh) {
+            refreshLayout.finishRefresh();
         }
     }
 
