@@ -140,6 +140,7 @@ public class MyDatasfragment extends BaseFragmentNoTrace implements View.OnClick
             return;
         }else if(pageNum!=1&&!NetworkUtil.isNetworkAvailable(context)){
             ToastUtils.showShortToast(MyApp.getContext(), "请判断网络连接状况");
+            this.pageNum = pageNum - 1;
             if (mrlOneFragment.isShown()){
                 mrlOneFragment.finishRefreshLoadMore();
             }
@@ -171,13 +172,25 @@ public class MyDatasfragment extends BaseFragmentNoTrace implements View.OnClick
             @Override
             public void onFail(String message) {
                 ToastUtils.showShortToast(MyApp.getContext(), message);
+                failLoadMore(pageNum);
             }
 
             @Override
             public void onError(Request request, Exception e) {
                 LogUtils.log("CourseMaterialsError==" + e.getMessage());
+                failLoadMore(pageNum);
             }
         });
+    }
+
+    // A failed load-more gives back its page number, unless a refresh has reset it since.
+    private void failLoadMore(int pageNum) {
+        if (pageNum != 1) {
+            if (this.pageNum == pageNum) {
+                this.pageNum = pageNum - 1;
+            }
+            mrlOneFragment.finishRefreshLoadMore();
+        }
     }
 
     /**
