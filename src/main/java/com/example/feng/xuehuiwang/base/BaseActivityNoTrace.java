@@ -64,7 +64,7 @@ public class BaseActivityNoTrace extends FragmentActivity {
             toast.cancel();
             toast = null;
         }
-        if (progressDialog != null) {
+        if (progressDialog != null && !progressDialog.isShowing()) {
             progressDialog = null;
         }
     }
@@ -142,6 +142,10 @@ public class BaseActivityNoTrace extends FragmentActivity {
         if (toast != null) {
             toast.cancel();
             toast = null;
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
         }
         //把销毁的activity实例从 Activity管理类里移除
         MyApp.getInstance().removeActivity(this);
