@@ -71,7 +71,7 @@ public abstract class BaseFragmentNoTrace extends Fragment {
             toast.cancel();
             toast = null;
         }
-        if (progressDialog != null) {
+        if (progressDialog != null && !progressDialog.isShowing()) {
             progressDialog = null;
         }
     }
@@ -150,6 +150,12 @@ public abstract class BaseFragmentNoTrace extends Fragment {
         if (toast != null) {
             toast.cancel();
             toast = null;
+        }
+        if (progressDialog != null) {
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            progressDialog = null;
         }
         // Only a call stored in requestCall is cancelled here.
         if (requestCall != null) {
