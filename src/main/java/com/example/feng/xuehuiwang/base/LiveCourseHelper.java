@@ -215,6 +215,10 @@ public class LiveCourseHelper {
 
                     @Override
                     public void onException(DWLiveException exception) {
+                        Message msg = new Message();
+                        msg.what = -1;
+                        msg.obj = exception.getMessage();
+                        mHandler.sendMessage(msg);
                     }
                 }, "YOUR_CC_USER_ID", liveRoomId,
                 viewername, MyApp.userId+";"+courseId);
@@ -655,6 +659,10 @@ public class LiveCourseHelper {
             @Override
             public void onError(Request request, Exception o) {
                 LogUtils.log("loadNoteError=" + o.getMessage());
+                ToastUtils.showShortToast(MyApp.getContext(), "加载笔记失败");
+                if (!activity.isFinishing() && noteDialog.isShowing()) {
+                    noteDialog.dismiss();
+                }
 
             }
         });
