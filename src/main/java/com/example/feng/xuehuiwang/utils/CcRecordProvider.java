@@ -145,9 +145,10 @@ public class CcRecordProvider {
             public void onResponse(String response) {
 
                 LogUtils.logWithTag("TAG", "saveStudyPlayBackRecordInfoonResponse");
-                // The stored JSON is cleared only when a response arrives; fail and error keep it
-                // for the next upload.
+                // The stored JSON and the in-memory groups are cleared only when a response arrives;
+                // fail and error keep them for the next upload.
                 PreferenceHelper.putCcRecordString(MyApp.getContext(), "json_ccrecord", "");
+                recordMap.clear();
             }
 
             @Override
