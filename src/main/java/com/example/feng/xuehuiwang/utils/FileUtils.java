@@ -324,7 +324,11 @@ public class FileUtils {
             LogUtils.logWithTag("获取文件大小", "文件不存在!");
         } else {
             FileInputStream fis = new FileInputStream(file);
-            size = fis.available();
+            try {
+                size = fis.available();
+            } finally {
+                fis.close();
+            }
         }
         return formatSize(size);
     }
@@ -339,7 +343,11 @@ public class FileUtils {
             LogUtils.logWithTag("获取文件大小", "文件不存在!");
         } else {
             FileInputStream fis = new FileInputStream(file);
-            fileS = fis.available();
+            try {
+                fileS = fis.available();
+            } finally {
+                fis.close();
+            }
         }
         formatSize(fileS);
         return fileS;
