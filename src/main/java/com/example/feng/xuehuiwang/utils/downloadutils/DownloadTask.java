@@ -14,6 +14,7 @@ import download.storage.DownloadPaths;
 import download.storage.MaterialDao;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
@@ -359,19 +360,25 @@ public class DownloadTask {
                         file.write(buffer, 0, len);
                         downloadedSize += len;
                         // 计算下载进度
-                        int p = (int) ((downloadedSize * 100) / totalSize);
+                        int p = totalSize > 0 ? (int) ((downloadedSize * 100) / totalSize) : 0;
                         if (p > progress) {
                             progress = p;
                             handler.sendEmptyMessage(2);
                         }
                     }
 
+                    if (totalSize < 1 && running) {
+                        totalSize = downloadedSize;
+                        material.setTotalprogress(totalSize);
+                    }
                     // 下载完成
                     if (downloadedSize == totalSize) {
                         LogUtils.log("下载完成");
                         handler.sendEmptyMessage(4);
                         thread = null;
                         downloading = false;
+                    } else if (running) {
+                        throw new IOException("stream ended before the full size was received");
                     }
                     retryCount = maxRetries;
                 } catch (Exception e) {
@@ -463,12 +470,12 @@ public class DownloadTask {
         private void preallocateFile() throws Exception {
             // 获取文件的总大小
             long fileSize = connection.getContentLength();
-            // A length of -1 means the size is unknown. In that case no file is opened and
-            // totalSize stays 0.
+            // A length of -1 means the size is unknown. In that case the file is opened empty and
+            // totalSize stays 0 until the stream ends.
+            File appFile = FileUtils.getAppCategoryFile(context, 3,material.getMaterialName());
+            // 打开本地文件
+            file = new RandomAccessFile(appFile.getAbsolutePath(), "rwd");
             if (fileSize > 0) {
-                File appFile = FileUtils.getAppCategoryFile(context, 3,material.getMaterialName());
-                // 打开本地文件
-                file = new RandomAccessFile(appFile.getAbsolutePath(), "rwd");
                 // 设置本地文件大小
                 file.setLength(fileSize);
                 material.setTotalprogress(fileSize);
@@ -476,6 +483,9 @@ public class DownloadTask {
                 if (running) {
                     saveProgress();
                 }
+            } else {
+                file.setLength(0);
+                downloadedSize = 0;
             }
         }
     }
