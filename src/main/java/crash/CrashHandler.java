@@ -282,7 +282,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         }
         String content = readFile(file.getAbsolutePath());
         LogUtils.logWithTag("TAG", content);
-        file.delete();
         Map<String, Object> params = new HashMap<>();
         params.put("appType",1);
         params.put("_content_", content);
