@@ -130,6 +130,7 @@ public class DownloadTask {
                     DownloadDatabase.getInstance(MyApp.getContext()).updateLiveDownloadInfo(DownloadTask.this.info);
 
                     checkEncryption();
+                    DownloadTask.this.unzipper.setStatus(DownloadTask.this.info.getStatus());
 
                 }
 
