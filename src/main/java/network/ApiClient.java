@@ -47,6 +47,7 @@ public class ApiClient {
                         if ("invalid timestamp!".equals(msg)) {
                             CommonUtils.elapsedSeconds = 0;
                             ServiceScheduler.startService(MyApp.getContext(), 1, TimerService.class, "com.example.feng.xuehuiwang.utils.TimerService");
+                            callback.onFail(msg);
                         } else {
                             String successful = JsonUtils.getJsonString(response, "success");
                             if (!"true".equals(successful)) {
