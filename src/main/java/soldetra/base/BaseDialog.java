@@ -62,7 +62,16 @@ public abstract class BaseDialog {
                 return false;
             }
         });
-        mPopup = new PopupWindow(mBackground, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        mPopup = new PopupWindow(mBackground, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) {
+            @Override
+            public void dismiss() {
+                if (mDismissing) {
+                    super.dismiss();
+                } else if (mCancelEnabled) {
+                    BaseDialog.this.dismiss();
+                }
+            }
+        };
         mPopup.setFocusable(true);
         mPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         onViewCreated();
