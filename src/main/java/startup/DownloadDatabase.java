@@ -89,7 +89,7 @@ public class DownloadDatabase {
 
 
 	/** 自定义打开数据库 */
-	private SQLiteDatabase openDatabase() {
+	private synchronized SQLiteDatabase openDatabase() {
 		LogUtils.log("mOpenCounterget=SQLiteDataBase=" + openCounter.get());
 		// Only the caller that moves the count from 0 to 1 opens the connection, e.g. 0→1 opens
 		// and 1→2 reuses it. Every call must be matched by exactly one closeDatabase.
@@ -100,7 +100,7 @@ public class DownloadDatabase {
 	}
 
 	/** 自定义关闭数据库 */
-	private void closeDatabase() {
+	private synchronized void closeDatabase() {
 		LogUtils.log("mOpenCounter=getSQLiteDataBase=" + openCounter.get());
 		// Only the last matching close, bringing the count to 0, closes the shared connection.
 		if (openCounter.decrementAndGet() <= 0) { // Closing database
@@ -666,7 +666,6 @@ public void insertLiveDownloadInfo(DownloadInfo downloadInfo) {
         String [] whereArgs = {downloadId};
         // 4. 删除
         database.delete(table, whereClause, whereArgs);
-        database.close();
     }
     closeDatabase();
 }
