@@ -88,6 +88,7 @@ public class ActTKDoExam extends BaseActivity {
     private QuestionPagerAdapter pagerAdapter;
     private int lastPosition;//viewpager上次的滑动位置
     private boolean isPageScrolling;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private ExamPaperDetailData examPaperDetail;
     private SettingDialog settingDialog;//设置对话框
     public boolean isDayMode=true;//是否是日间模式,默认是日间模式
@@ -234,6 +235,9 @@ public class ActTKDoExam extends BaseActivity {
                 questionFragments.add(questionFragment);
             }
 
+            if (pageChangeListener != null) {
+                tk_doexam_vp.removeOnPageChangeListener(pageChangeListener);
+            }
             pagerAdapter = null;
             pagerAdapter = new QuestionPagerAdapter(getSupportFragmentManager());
             tk_doexam_vp.setAdapter(pagerAdapter);
@@ -241,7 +245,7 @@ public class ActTKDoExam extends BaseActivity {
 
             //处理初始化之后的控件
             updateCollectState();
-            tk_doexam_vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            tk_doexam_vp.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
