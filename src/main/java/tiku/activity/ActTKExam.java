@@ -154,15 +154,26 @@ public class ActTKExam extends BaseActivity {
             @Override
             public void onFail(String errorMessage) {
                 hideLoading();
+                onLoadFailed();
                 LogUtils.logWithTag("TAG", "examPaperonFail=" + errorMessage);
             }
 
             @Override
             public void onError(Request request, Exception e) {
                 hideLoading();
+                onLoadFailed();
                 LogUtils.logWithTag("TAG", "examPaperonError=" + e.getMessage());
             }
         });
+    }
+
+    private void onLoadFailed() {
+        if (loadMode == STATE_LOAD_MORE) {
+            currentPage--;
+            tk_exam_mrl.finishRefreshLoadMore();
+        } else if (loadMode == STATE_REFRESH) {
+            if (tk_exam_mrl.isShown()) tk_exam_mrl.finishRefresh();
+        }
     }
 
     private void showExamPapers() {
@@ -173,8 +184,10 @@ public class ActTKExam extends BaseActivity {
             iv_nodata.setVisibility(View.VISIBLE);
             if (tk_exam_mrl.isShown()) tk_exam_mrl.finishRefresh();
         } else {
-            // A new layout manager is set on every non-empty load.
-            tk_old_rcy.setLayoutManager(new WrapContentLinearLayoutManager(this));
+            // The layout manager is set on the first non-empty load and kept afterwards.
+            if (tk_old_rcy.getLayoutManager() == null) {
+                tk_old_rcy.setLayoutManager(new WrapContentLinearLayoutManager(this));
+            }
             switch (loadMode) {
                 case STATE_NORMAL:
                     adapter = new TKExamAdapter(this, examPaperData.getData());
