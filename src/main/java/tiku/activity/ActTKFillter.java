@@ -372,11 +372,15 @@ public class ActTKFillter extends BaseActivity
             public void onFail(String msg)
             {
                 LogUtils.logWithTag("TAG", "doChapteronFail="+msg);
+                tk_fillter_ing.setVisibility(View.GONE);
+                ToastUtils.showShortToast(MyApp.getContext(), "请求失败，请重试");
             }
             @Override
             public void onError(Request request, Exception e)
             {
                 LogUtils.logWithTag("TAG", "doChapteronError="+e.getMessage());
+                tk_fillter_ing.setVisibility(View.GONE);
+                ToastUtils.showShortToast(MyApp.getContext(), "请求失败，请重试");
             }
         });
 
