@@ -209,7 +209,7 @@ public class ActTKMain extends BaseActivity implements LogoutListener {
                 // No data, no list or an empty list is treated as "no course". Only the default
                 // load, where subjectId1 is null, clears subjectId. That blocks every entry that
                 // needs a course. A load for a chosen subject keeps the chosen name and id.
-                if (tkMainData.getData() == null || tkMainData.getData().getSubjectTypeList() == null || (tkMainData.getData().getSubjectTypeList() != null && tkMainData.getData().getSubjectTypeList().size() <= 0)) {
+                if (tkMainData == null || tkMainData.getData() == null || tkMainData.getData().getSubjectTypeList() == null || (tkMainData.getData().getSubjectTypeList() != null && tkMainData.getData().getSubjectTypeList().size() <= 0)) {
                     if (subjectId1 == null) {
                         tv_course_name.setText("暂无课程");
                         subjectId = null;
@@ -273,6 +273,9 @@ public class ActTKMain extends BaseActivity implements LogoutListener {
      * shown as 25 percent.
      */
     private void setData() {
+        if (tkMainData == null || tkMainData.getData() == null) {
+            return;
+        }
         tk_main_allanswer.setText("" + tkMainData.getData().getDoNum());
         tk_main_forecase.setText("" + tkMainData.getData().getScore());
         tk_main_right.setText(tkMainData.getData().getAllCorrectRate() * 100 + "%");
@@ -394,6 +397,7 @@ public class ActTKMain extends BaseActivity implements LogoutListener {
         tk_rcy_banner.setLayoutManager(new WrapContentLinearLayoutManager(this, OrientationHelper.HORIZONTAL, false));
         bannerAdapter = new PagerCategoryAdapter(this);
         tk_rcy_banner.setAdapter(bannerAdapter);
+        tk_rcy_banner.clearOnScrollListeners();
         tk_rcy_banner.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -502,6 +506,7 @@ public class ActTKMain extends BaseActivity implements LogoutListener {
             finish();
         } else if (v.getId() == R.id.iv_net) {
             initData();
+            loadData(null, null);
         } else {
             if (MyApp.userId == null)//用户未登陆
             {
