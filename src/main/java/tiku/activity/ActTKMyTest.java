@@ -141,15 +141,26 @@ public class ActTKMyTest extends BaseActivity {
             @Override
             public void onFail(String message) {
                 hideLoading();
+                onLoadFailed();
                 LogUtils.logWithTag("TAG", "examPaperonFail=" + message);
             }
 
             @Override
             public void onError(Request request, Exception e) {
                 hideLoading();
+                onLoadFailed();
                 LogUtils.logWithTag("TAG", "examPaperonError=" + e.getMessage());
             }
         });
+    }
+
+    private void onLoadFailed() {
+        if (refreshState == STATE_REFRESH) {
+            tk_mytest_mrl.finishRefresh();
+        } else if (refreshState == STATE_LOAD_MORE) {
+            pageIndex--;
+            tk_mytest_mrl.finishRefreshLoadMore();
+        }
     }
 
     private void showRecords() {
@@ -161,7 +172,8 @@ public class ActTKMyTest extends BaseActivity {
             if (tk_mytest_mrl.isShown())
                 tk_mytest_mrl.finishRefresh();
         } else {
-            tk_mytest_rcy.setLayoutManager(new WrapContentLinearLayoutManager(ActTKMyTest.this));
+            if (tk_mytest_rcy.getLayoutManager() == null)
+                tk_mytest_rcy.setLayoutManager(new WrapContentLinearLayoutManager(ActTKMyTest.this));
             // STATE_NORMAL builds a new adapter. STATE_REFRESH reuses an existing one by clearing
             // and refilling it. STATE_LOAD_MORE appends after the current last item.
             switch (refreshState) {
@@ -265,7 +277,8 @@ public class ActTKMyTest extends BaseActivity {
         // load with the loading view, which rebuilds the adapter.
         if (requestCode == 302){
             refreshState = STATE_NORMAL;
-            loadPage(0);
+            pageIndex = 0;
+            loadPage(pageIndex);
         }
     }
 }
