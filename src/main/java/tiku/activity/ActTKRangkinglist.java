@@ -205,13 +205,15 @@ public class ActTKRangkinglist extends BaseActivity {
       rankAdapter.clearRanking();
       rankAdapter.setRankData(rankData.getData());
     }
-    stickyDecoration = new StickyHeaderDecoration(rankAdapter);
-    rankAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-      @Override
-      public void onChanged() {
-        stickyDecoration.invalidateHeaders();
-      }
-    });
+    if (stickyDecoration == null) {
+      stickyDecoration = new StickyHeaderDecoration(rankAdapter);
+      rankAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+          stickyDecoration.invalidateHeaders();
+        }
+      });
+    }
 
     // The decoration is added to the list only on the first non-empty result.
     if (firstLoad) {
