@@ -116,13 +116,14 @@ public class ActTKRedoError extends BaseActivity {
             tk_ease_rcy.setLayoutManager(new WrapContentLinearLayoutManager(this));
             adapter = new TKMyErrorAdapter(this, errorList);
             tk_ease_rcy.setAdapter(adapter);
+            final List<ErrorApp> shownList = errorList;
             adapter.setOnErrorItemListener(new TKMyErrorAdapter.OnErrorItemListener() {
-                // The position indexes errorList as it was when this listener was built. Every
+                // The position indexes the list this listener was built with. Every
                 // reload builds a new adapter and listener along with the new list.
                 @Override public void onItemClick(int position) {
                     showLoading();
                     ExamPaperManager.getInstance()
-                            .startQuestionsByType(subjectId, 101, errorList.get(position).getType(), new ExamPaperManager.ExamCallback() {
+                            .startQuestionsByType(subjectId, 101, shownList.get(position).getType(), new ExamPaperManager.ExamCallback() {
                                 @Override public void onIntentReady(Intent intent) {
                                     startActivity(intent);
                                     hideLoading();
@@ -141,7 +142,7 @@ public class ActTKRedoError extends BaseActivity {
                 @Override public void onAnalysisClick(int position) {
                     showLoading();
                     ExamPaperManager.getInstance()
-                            .startAnalysisByType(subjectId, 101, errorList.get(position).getType(), new ExamPaperManager.ExamCallback() {
+                            .startAnalysisByType(subjectId, 101, shownList.get(position).getType(), new ExamPaperManager.ExamCallback() {
                                 @Override public void onIntentReady(Intent intent) {
                                     startActivity(intent);
                                     hideLoading();
@@ -158,6 +159,7 @@ public class ActTKRedoError extends BaseActivity {
                 }
             });
         } else {
+            tk_ease_rcy.setAdapter(null);
             new_no_data.setVisibility(View.VISIBLE);
         }
     }
