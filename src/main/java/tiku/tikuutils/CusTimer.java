@@ -49,6 +49,7 @@ public class CusTimer extends Chronometer {
 
     public CusTimer(Context context) {
         super(context);
+        setOnChronometerTickListener(tickListener);
 
     }
 
