@@ -42,7 +42,7 @@ public class CusEdittext extends EditText {
         // view height 300 gives 540. It is read after super.onMeasure, which builds the layout.
         mOffsetHeight = getLayout().getHeight()
                 + getTotalPaddingTop() + getTotalPaddingBottom()
-                - getHeight();
+                - getMeasuredHeight();
     }
 
     @Override
