@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
@@ -116,15 +117,12 @@ public class SettingDialog extends Dialog implements View.OnClickListener,  Seri
                 // The preference is written on every toggle, in both directions.
                 PreferenceHelper.putBoolean2(MyApp.getContext(), PrefKeys.autoSkipKey, isChecked);
                 tk_doexam_setting_auto.setChecked(isChecked);
-                // The listener and AppSettingsManager hear only about switching on. Switching off
-                // only updates the preference.
-                if (isChecked) {
-                    if (mSettingListener != null) {
-                        mSettingListener.changeAutoSkip(isChecked);
-                        // AppSettingsManager is updated only when a listener is set, so with no
-                        // listener only the preference changes.
-                        AppSettingsManager.getInstance().setAutoSkip(isChecked);
-                    }
+                // The listener and AppSettingsManager hear about switching on and off.
+                if (mSettingListener != null) {
+                    mSettingListener.changeAutoSkip(isChecked);
+                    // AppSettingsManager is updated only when a listener is set, so with no
+                    // listener only the preference changes.
+                    AppSettingsManager.getInstance().setAutoSkip(isChecked);
                 }
             }
         });
@@ -249,9 +247,11 @@ public class SettingDialog extends Dialog implements View.OnClickListener,  Seri
      * 恢复默认字号
      */
     private void defaultFontSize() {
-        // getDimension returns pixels for the current density, truncated here. The result is not
-        // checked against the 10–30 range.
-        currentFontSize = (int) getContext().getResources().getDimension(R.dimen.reading_default_text_size);
+        // The declared value of the dimension is read without density scaling, truncated here.
+        // The result is not checked against the 10–30 range.
+        TypedValue defaultSize = new TypedValue();
+        getContext().getResources().getValue(R.dimen.reading_default_text_size, defaultSize, true);
+        currentFontSize = (int) TypedValue.complexToFloat(defaultSize.data);
         tv_size.setText(currentFontSize + "");
         config.setFontSize(currentFontSize);
         // 判断是否是用户改变了字体大小
