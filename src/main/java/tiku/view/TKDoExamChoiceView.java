@@ -80,6 +80,7 @@ public class TKDoExamChoiceView extends TKDoExamView {
             //添加标题
         } else {
             //加载普通题目
+            parentType = questionApp.getQuestionType();
             type = questionApp.getQuestionType();
             tk_doexam_title.setText(questionApp.getQuestionName());
             tk_doexam_materialtitle.setVisibility(GONE);
@@ -306,14 +307,14 @@ public class TKDoExamChoiceView extends TKDoExamView {
         if (lastPosition >= 0) {
 
             //保存当前视图的试题作答值
-            if (type== 7) {
+            if (parentType == 7) {
                 if (type == 1) {
 
                     long[] ids = tk_doexam_choice_lv.getCheckedItemIds();
                     LogUtils.logWithTag("TAG", "selectedItemPosition=" + tk_doexam_choice_lv.getSelectedItemPosition());
                     for (int i = 0; i < ids.length; i++) {
                         LogUtils.logWithTag("TAG", "ids[" + i + "]=" + ids[i]);
-                        questionApp.getQuestion().setStudentAnswer(((QuestionOptionApp) questionApp.getQuestion().getQuestionOptions().get(i)).getOptionName());
+                        questionApp.getQuestion().setStudentAnswer(((QuestionOptionApp) questionApp.getQuestion().getQuestionOptions().get((int) ids[i])).getOptionName());
 
                     }
 
@@ -324,6 +325,8 @@ public class TKDoExamChoiceView extends TKDoExamView {
                         LogUtils.logWithTag("TAG", "ids[" + i + "]=" + ids[i]);
                         if (ids[i] == 0) {
                             questionApp.getQuestion().setStudentAnswer("true");
+                        } else if (ids[i] == 1) {
+                            questionApp.getQuestion().setStudentAnswer("false");
                         }
 
                     }
@@ -337,6 +340,7 @@ public class TKDoExamChoiceView extends TKDoExamView {
 
                     }
                     LogUtils.logWithTag("TAG", "选中的选项为=" + sb.toString());
+                    questionApp.getQuestion().setStudentAnswer(sb.toString());
                     sb.setLength(0);
                 }
 
@@ -348,7 +352,7 @@ public class TKDoExamChoiceView extends TKDoExamView {
                     long[] ids = tk_doexam_choice_lv.getCheckedItemIds();
                     for (int i = 0; i < ids.length; i++) {
                         LogUtils.logWithTag("TAG", "ids[" + i + "]=" + ids[i]);
-                        questionApp.setStudentAnswer(((QuestionOptionApp) questionApp.getQuestion().getQuestionOptions().get(i)).getOptionName());
+                        questionApp.setStudentAnswer(((QuestionOptionApp) questionApp.getQuestionOptions().get((int) ids[i])).getOptionName());
                     }
 
                 } else if (type == 3) {
@@ -357,6 +361,8 @@ public class TKDoExamChoiceView extends TKDoExamView {
                         LogUtils.logWithTag("TAG", "ids[" + i + "]=" + ids[i]);
                         if (ids[i] == 0) {
                             questionApp.setStudentAnswer("true");
+                        } else if (ids[i] == 1) {
+                            questionApp.setStudentAnswer("false");
                         }
 
                     }
@@ -372,6 +378,7 @@ public class TKDoExamChoiceView extends TKDoExamView {
 
                     }
                     LogUtils.logWithTag("TAG", "选中的选项为=" + sb.toString());
+                    questionApp.setStudentAnswer(sb.toString());
                     sb.setLength(0);
                 }
 
