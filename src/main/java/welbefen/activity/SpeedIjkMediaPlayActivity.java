@@ -130,7 +130,9 @@ public class SpeedIjkMediaPlayActivity extends BaseActivity implements TextureVi
         player.setOnPreparedListener(this);
         player.setOnCompletionListener(this);
         textureView.setSurfaceTextureListener(this);
-        openVideo();
+        if (!isLocalPlay) {
+            openVideo();
+        }
     }
 
     // 打开当前视频；本地文件的异或保护在 onResume 撤销、onPause 加回
@@ -354,6 +356,9 @@ public class SpeedIjkMediaPlayActivity extends BaseActivity implements TextureVi
         super.onResume();
         if (isLocalPlay) {
             FileXorGuard.getInstance().verifyPath(localFile.getAbsolutePath());
+            if (!prepared) {
+                openVideo();
+            }
         }
         if (prepared && wasPlaying) {
             player.start();
