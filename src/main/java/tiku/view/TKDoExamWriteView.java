@@ -85,6 +85,7 @@ public class TKDoExamWriteView extends TKDoExamView {
             tk_doexam_title.setText(questionApp.getQuestion()
                     .getQuestionName());
         } else {
+            parentType = questionApp.getQuestionType();
             type = questionApp.getQuestionType();
             tk_doexam_materialtitle.setVisibility(GONE);
             tk_doexam_title.setText(questionApp.getQuestionName());
