@@ -3,6 +3,7 @@ package com.example.feng.xuehuiwang.activity.activity.my;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -103,5 +104,16 @@ public class MessageTest extends MyTestBase {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ActMyMsgDetail.class.getName(), opened.getComponent().getClassName());
         assertEquals("n1", ((StuNotifyInfoVo) opened.getSerializableExtra("msgDetail")).getNotifyId());
+    }
+
+    @Test
+    public void pushWithoutExtrasIsStillShown() {
+        Context app = RuntimeEnvironment.getApplication();
+        UMessage msg = new UMessage();
+        msg.title = "系统通知";
+        msg.text = "今晚22:00系统维护。";
+        PushAgent.getInstance(app).getMessageHandler().handleMessage(app, msg);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
     }
 }
