@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -97,6 +98,25 @@ public class QuestionTest extends MyTestBase {
         clickInDialog(R.id.value_ok);
         assertEquals("评价成功", toast());
         assertEquals(3, row("questions", "qaId", "q1").get("qaStatus").getAsInt());
+    }
+
+    @Test
+    public void attachmentWhoseDownloadFailedIsOfferedAgain() {
+        ActQuestion questions = start(ActQuestion.class, new Intent());
+        click(questions, R.id.ll_selecttype);
+        choose(2);
+        TestSupport.settle();
+        ((ListView) questions.findViewById(R.id.my_ques_lv)).performItemClick(null, 0, 0);
+        ActMyQuesDetail detail = start(ActMyQuesDetail.class, shadowOf(questions).getNextStartedActivityForResult().intent);
+        GridView files = ((RecyclerView) detail.findViewById(R.id.rcy_quesdetail)).getChildAt(0).findViewById(R.id.answer_item_file);
+        click(files.getAdapter().getView(0, null, files).findViewById(R.id.feedback_item_iv));
+        clickInDialog(R.id.btn_pos);
+        // the download ends without a file; DownloadManager still reports it complete
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, detail.downloadId));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(files.getAdapter().getView(0, null, files).findViewById(R.id.feedback_item_iv));
+        assertEquals("附件下载", dialogText(R.id.txt_title));
     }
 
     @Test
