@@ -70,7 +70,7 @@ public class ChooseCourseTest {
     }
 
     /** The user's pull: down at the top to refresh, or up at the end of the list to load more. */
-    static void pull(MaterialRefreshLayout layout, boolean loadMore) {
+    public static void pull(MaterialRefreshLayout layout, boolean loadMore) {
         View content = layout.getChildAt(0);
         if (content instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) content;
@@ -291,6 +291,10 @@ public class ChooseCourseTest {
         assertEquals(2, grid.getAdapter().getCount());
         select(tabs, 2);
         assertEquals(View.VISIBLE, more.findViewById(R.id.iv_nodata).getVisibility());
+        // a refresh of the sub-type without courses ends its spinner too
+        MaterialRefreshLayout refresh = (MaterialRefreshLayout) more.findViewById(R.id.course_list_mrl);
+        pull(refresh, false);
+        assertEquals(View.GONE, refresh.getChildAt(refresh.getChildCount() - 1).getVisibility());
     }
 
     private static ActSearch searchFor(ActSearch search, String text) {
