@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cjj.MaterialRefreshLayout;
+import com.example.feng.xuehuiwang.ChooseCourseTest;
 import com.example.feng.xuehuiwang.R;
 import com.example.feng.xuehuiwang.TestSupport;
 import com.example.feng.xuehuiwang.activity.activity.buy.ActCourseBuy;
@@ -17,6 +19,9 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Issue 6, job 5: my orders (an unpaid one goes to the purchase) and my account's paid orders. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +60,36 @@ public class OrderTest extends MyTestBase {
             assertEquals("教师资格证综合素质", order.getOrderName());
         } finally {
             server.table("orders").remove(unpaid);
+        }
+    }
+
+    @Test
+    public void rowOfTheSecondPageOpensThatOrder() {
+        List<JsonObject> added = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            JsonObject unpaid = row("orders", "orderId", "o1").deepCopy();
+            unpaid.addProperty("orderId", "oPage" + i);
+            unpaid.addProperty("orderStatus", 1);
+            unpaid.addProperty("orderTime", server.nowMillis() - i);
+            unpaid.remove("orderPayTime");
+            server.table("orders").add(unpaid);
+            added.add(unpaid);
+        }
+        try {
+            TestSupport.logIn("1001");
+            ActMyorder orders = start(ActMyorder.class, new Intent());
+            ListView list = orders.findViewById(R.id.my_order_lv);
+            assertEquals(20, list.getAdapter().getCount());
+            ChooseCourseTest.pull((MaterialRefreshLayout) orders.findViewById(R.id.mrl_one_fragment), true);
+            assertEquals(23, list.getAdapter().getCount());
+            list.performItemClick(null, 22, 22);
+            assertEquals("该订单已支付", toast());
+            list.performItemClick(null, 0, 0);
+            assertEquals(ActCourseBuy.class.getName(), next(orders));
+        } finally {
+            for (JsonObject order : added) {
+                server.table("orders").remove(order);
+            }
         }
     }
 
