@@ -1,6 +1,7 @@
 package com.example.feng.xuehuiwang.activity.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import com.example.feng.xuehuiwang.activity.activity.studycenter.ActAttendanceRe
 import com.example.feng.xuehuiwang.activity.activity.studycenter.NewActCourseMyDetail;
 import com.example.feng.xuehuiwang.activity.activity.studycenter.StudySeed;
 import com.example.feng.xuehuiwang.utils.CommonUtils;
+import com.example.feng.xuehuiwang.utils.FragmentClassNames;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -114,6 +116,16 @@ public class SCFragmentTest {
 
     private static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
+    }
+
+    @Test
+    public void aStaleClockEndsTheLoadInsteadOfLeavingItSpinning() {
+        TestSupport.logIn("1001");
+        CommonUtils.elapsedSeconds = server.now() - 5000; // the signing clock has gone stale
+        MainActivity1 activity = start();
+        SCFragment sc = (SCFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(FragmentClassNames.scFragmentName);
+        assertFalse(sc.progressDialog.isShowing());
     }
 
     @Test
