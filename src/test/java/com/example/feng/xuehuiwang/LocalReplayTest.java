@@ -13,8 +13,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.TextureView;
 
 import com.example.feng.xuehuiwang.activity.MainActivity1;
+import com.example.feng.xuehuiwang.model.CCRecordsTime;
 import com.example.feng.xuehuiwang.model.PlayModel;
+import com.example.feng.xuehuiwang.utils.CcRecordProvider;
 import com.example.feng.xuehuiwang.utils.FileXorGuard;
+import com.example.feng.xuehuiwang.utils.PreferenceHelper;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -115,5 +118,31 @@ public class LocalReplayTest {
             JsonObject session = uploaded.getAsJsonArray("studyRecords").get(0).getAsJsonObject();
             assertTrue(session.get("endTime").getAsLong() - session.get("startTime").getAsLong() > 5000);
         }
+    }
+
+    @Test
+    public void anUploadedSessionIsNotStoredForUploadAgain() {
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceHelper.putCcRecordString(app, "json_ccrecord",
+                "[{\"stuId\":\"1001\",\"roomId\":\"room9\",\"ccRecordId\":\"rec9\",\"studyRecords\":[]}]");
+        CcRecordProvider provider = CcRecordProvider.getInstance(app);
+        provider.uploadRecords();
+        TestSupport.settle();
+        assertEquals("", PreferenceHelper.getCcRecordString(app, "json_ccrecord"));
+
+        // a later local session of another replay
+        DownloadInfo info = new DownloadInfo();
+        info.setStuId("1001");
+        info.setRoomId("room1010");
+        info.setCcRecordId("cc1010");
+        CCRecordsTime time = new CCRecordsTime();
+        time.setStartTime(1000L);
+        time.setEndTime(7000L);
+        info.setStudyRecord(time);
+        provider.addRecord(info);
+
+        String stored = PreferenceHelper.getCcRecordString(app, "json_ccrecord");
+        assertTrue(stored.contains("cc1010"));
+        assertFalse(stored.contains("rec9"));
     }
 }
