@@ -207,6 +207,54 @@ public class DownloadMaterialTest {
     }
 
     @Test
+    public void resumedMaterialThatEndsShortOfItsSizeIsReportedAsError() throws Exception {
+        // an earlier session paused m9 at 16384 bytes of a file 4096 bytes longer than the one served now
+        String url = server.fileUrl("materials/hr_handbook.pdf");
+        byte[] whole = served(url);
+        File part = new File(fileDir(), "人力资源管理手册.pdf");
+        part.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(part)) {
+            out.write(whole, 0, 16384);
+        }
+        MaterialDao.getInstance(RuntimeEnvironment.getApplication()).saveMaterial(new DownLoadMaterial(url,
+                part.getAbsolutePath(), part.getName(), "101", "m9", "人力资源管理师三级精讲班", 16384,
+                whole.length + 4096, 1, new Date(), new Date(), "44KB", 1, null));
+        Robolectric.buildService(DownLoadServiceMaterial.class).create();
+
+        // what the downloading list's 继续 does
+        DownLoadServiceMaterial.getDownLoadManager().startTask("m9");
+        Downloads.waitFor("m9 reported as failed", () -> status("m9") == 3);
+    }
+
+    @Test
+    public void deletingTheOnlyMaterialOfAFilteredCategoryKeepsTheCourse() throws Exception {
+        MaterialDao dao = MaterialDao.getInstance(RuntimeEnvironment.getApplication());
+        File file = new File(fileDir(), "人力资源管理师教材.pdf");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), served(url("m1")));
+        dao.saveMaterial(new DownLoadMaterial(url("m1"), file.getAbsolutePath(), file.getName(), "101", "m1",
+                "人力资源管理师三级精讲班", file.length(), file.length(), 1, new Date(), new Date(), "1KB", 4, null));
+        File other = new File(fileDir(), "练习题.doc");
+        dao.saveMaterial(new DownLoadMaterial(url("m3"), other.getAbsolutePath(), other.getName(), "101", "m3",
+                "人力资源管理师三级精讲班", 10, 10, 2, new Date(), new Date(), "1KB", 4, null));
+
+        NewActDownload screen = openMaterialDownloads();
+        ExpandableListView finished = screen.findViewById(R.id.downloadedlistview);
+        // 教材 shows m1 only; m3 (教辅) stays downloaded
+        finished.getExpandableListAdapter().getGroupView(0, true, null, finished)
+                .findViewById(R.id.downloaded_item_rb_jiaocai).performClick();
+        screen.findViewById(R.id.confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        child(screen, 0, 0).findViewById(R.id.download_item_child).performClick();
+        screen.findViewById(R.id.download_all_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(file.exists());
+        assertEquals(1, finished.getExpandableListAdapter().getGroupCount());
+        assertEquals(View.GONE, screen.findViewById(R.id.iv_nodata).getVisibility());
+    }
+
+    @Test
     public void editModeDeletesTheChosenMaterialWithItsFileAndRow() throws Exception {
         File file = new File(fileDir(), "人力资源管理师教材.pdf");
         file.getParentFile().mkdirs();
