@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 
 /**
  * The API stand-in's routes for live classes, replays, recorded lessons: play data, evaluations, notes, play
- * records, study time and sensitive words (issue 8). A lesson is a row of StudyApi's "timetables" (its course
+ * records, study time and sensitive words. A lesson is a row of StudyApi's "timetables" (its course
  * through "units", its start by StudyApi.lessonStart, its replays the "liveRecords" of its timeTableId) or of a
  * course page's "liveUnits" timeTableList (CourseApi: classStartTime, classFreeAudit, recordList). A replay may
  * be watched without the course (MyApi's / StudyApi's "studentCourses") only when its lesson has

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * The API stand-in's routes for my tab: profile, notices' read state, collections, teachers, services,
- * notes, questions, materials, feedback (issues 6, 7). Tables:
+ * notes, questions, materials, feedback. Tables:
  * "studentCourses" {stuId, courseId} the courses a student has (services, notes, questions, materials, teachers);
  * courses' "courseLevel" (the level the services list shows) and "canRebuild" (0 refuses a rebuild);
  * "collects" {stuId, courseId, collectTime}; "teachers" {courseId, teacher, explain, weixin, qq};

@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * The API stand-in's routes for start-up: server time, version, devices, crash logs, play records, and the
- * notice list the unread badge reads (issue 2). Notices are rows of "notices" {notifyId, stuId, title,
+ * notice list the unread badge reads. Notices are rows of "notices" {notifyId, stuId, title,
  * content, createTime, notifyLookStatus (0 unread, 1 read)}; versions rows of "versionInfo" per vendor, the
  * package named by "file" among the served files.
  */

@@ -13,7 +13,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * The API stand-in's routes for the study centre (issue 3): my courses and today's lives, leave and
+ * The API stand-in's routes for the study centre: my courses and today's lives, leave and
  * cancelling it, leave / absence / study records, a live course's timetable, units by period and round,
  * lesson days, a recorded course's catalogue with progress. Tables:
  * "studentCourses" {stuId, courseId, examtimeId, loopNum} a live course's enrolment names the period

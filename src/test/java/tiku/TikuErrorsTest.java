@@ -33,7 +33,7 @@ import tiku.activity.ActTKRedoError;
 import tiku.model.ExamPaperDetailData;
 import tiku.model.QuestionApp;
 
-/** Issue 11 jobs 3-4: wrong-question redo by type and the error book. */
+/** Wrong-question redo by type and the error book. */
 @RunWith(RobolectricTestRunner.class)
 public class TikuErrorsTest {
     @Before

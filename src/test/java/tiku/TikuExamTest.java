@@ -47,7 +47,7 @@ import tiku.activity.ActTKDoExam;
 import tiku.tikuutils.CusTimer;
 import tiku.tikuutils.ExamPaperManager;
 
-/** Issue 10 jobs 5-9: answering, keep and submit, the answer card, the report, the analysis, the in-exam tools. */
+/** Answering, keep and submit, the answer card, the report, the analysis, the in-exam tools. */
 @RunWith(RobolectricTestRunner.class)
 public class TikuExamTest {
     private ApiServer server;

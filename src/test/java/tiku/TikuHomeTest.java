@@ -41,7 +41,7 @@ import tiku.activity.ActTKMain;
 import tiku.activity.ActTKMyTest;
 import tiku.activity.ActTKRedoError;
 
-/** Issue 10 job 1-2: the question bank's home (题库 tab and ActTKMain), its banner and the subject switch. */
+/** The question bank's home (题库 tab and ActTKMain), its banner and the subject switch. */
 @RunWith(RobolectricTestRunner.class)
 public class TikuHomeTest {
     private static final String[] LABELS = {"章节练习", "每日一练", "模拟试卷", "我的练习", "能力评估", "错题重做"};

@@ -37,7 +37,7 @@ import tiku.activity.ActTKNoteList;
 import tiku.activity.ActTKNotebook;
 import tiku.model.ExamPaperDetailData;
 
-/** Issue 11 jobs 7-8: notes (likes, replies, edit, delete), the notebook, the collections folder. */
+/** Notes (likes, replies, edit, delete), the notebook, the collections folder. */
 @RunWith(RobolectricTestRunner.class)
 public class TikuNotesTest {
     private ApiServer server;

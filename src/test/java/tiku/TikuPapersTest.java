@@ -37,7 +37,7 @@ import tiku.activity.ActTKExamPaperDetail;
 import tiku.activity.ActTKMyTest;
 import tiku.model.ExamPaperDetailData;
 
-/** Issue 11 jobs 1, 2, 9: past and mock papers with their detail, my practice, daily practice. */
+/** Past and mock papers with their detail, my practice, daily practice. */
 @RunWith(RobolectricTestRunner.class)
 public class TikuPapersTest {
     private ApiServer server;

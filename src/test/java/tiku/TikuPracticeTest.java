@@ -38,7 +38,7 @@ import tiku.activity.ActTKPoint;
 import tiku.model.ExamPaperDetailData;
 import tiku.tikuutils.CusTimer;
 
-/** Issue 10 jobs 3-4: chapter practice, test points and the practice filter. */
+/** Chapter practice, test points and the practice filter. */
 @RunWith(RobolectricTestRunner.class)
 public class TikuPracticeTest {
     @Before

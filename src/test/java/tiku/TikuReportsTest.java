@@ -33,7 +33,7 @@ import tiku.activity.ActTKRangkinglist;
 import tiku.fragment.TKForecaseScoreFragment;
 import tiku.fragment.TKTestCenterFragment;
 
-/** Issue 11 jobs 5-6: the ranking and the ability assessment. */
+/** The ranking and the ability assessment. */
 @RunWith(RobolectricTestRunner.class)
 public class TikuReportsTest {
     @Before

@@ -51,7 +51,7 @@ import apiserver.ApiServer;
 import events.LogoutListener;
 import events.SessionManager;
 
-/** Accounts (issue 4): log in, register, reset and change the password. */
+/** Accounts: log in, register, reset and change the password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private ApiServer server;

@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5, jobs 1-7: the 选课 tab, category lists, the type pages, "更多" and search. */
+/** The 选课 tab, category lists, the type pages, "更多" and search. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseCourseTest {
 
@@ -101,7 +101,6 @@ public class ChooseCourseTest {
         return sb.toString();
     }
 
-    // job 1
     @Test
     public void chooseCourseTabHasTwoTabsAndOpensSearch() {
         Activity main = chooseCourseTab();
@@ -113,7 +112,6 @@ public class ChooseCourseTest {
         assertEquals(ActSearch.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // job 2
     @Test
     public void recommendPageShowsPostersGroupsAndOpensTheirScreens() {
         Activity main = chooseCourseTab();
@@ -142,7 +140,6 @@ public class ChooseCourseTest {
         assertEquals("4", tile.getStringExtra("currentTypeId"));
     }
 
-    // job 3
     @Test
     public void categoryCellOpensItsCourseList() {
         Activity main = chooseCourseTab();
@@ -168,7 +165,6 @@ public class ChooseCourseTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    // job 4
     @Test
     public void categoryListPagesThroughAllAndFiltersByType() {
         NewActCourseListDeatial list = Robolectric.buildActivity(NewActCourseListDeatial.class, categoryIntent(0)).setup().get();
@@ -235,7 +231,6 @@ public class ChooseCourseTest {
         return (GridView) f.getView().findViewById(R.id.seconed_one_gv);
     }
 
-    // job 5
     @Test
     public void typePageListsTheTypesCoursesAndLoadsMore() {
         ActZhiyeZiGe page = typePage("1");
@@ -271,7 +266,6 @@ public class ChooseCourseTest {
         }
     }
 
-    // job 6
     @Test
     public void recommendMoreShowsOneTabPerSubType() {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ActRemmondCourseMore.class);
@@ -304,7 +298,6 @@ public class ChooseCourseTest {
         return search;
     }
 
-    // job 7
     @Test
     public void searchFindsCoursesLoadsMoreAndOpensOne() {
         ActSearch search = Robolectric.buildActivity(ActSearch.class).setup().get();

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 
-/** Issue 5, jobs 8-10: the course detail with its tabs, buying, WeChat's pay result. */
+/** The course detail with its tabs, buying, WeChat's pay result. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseBuyTest {
 
@@ -92,7 +92,6 @@ public class CourseBuyTest {
         return TestSupport.server().where("orders", "stuId", stuId);
     }
 
-    // job 8
     @Test
     public void detailShowsHeaderIntroOutlineAndComments() {
         ActCourseDeatial detail = detail("101");
@@ -120,7 +119,7 @@ public class CourseBuyTest {
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
     }
 
-    // job 8, the outline's replays: login first; several replays are offered as 回看1, 回看2
+    // the outline's replays: login first; several replays are offered as 回看1, 回看2
     @Test
     public void replaysNeedLoginAndAreNumberedFromOne() {
         ActCourseDeatial detail = detail("101");
@@ -141,7 +140,7 @@ public class CourseBuyTest {
         assertEquals(requests, TestSupport.server().log.size());
     }
 
-    // job 8, the video catalogue: free videos and previews; a lesson without either does nothing
+    // the video catalogue: free videos and previews; a lesson without either does nothing
     @Test
     public void catalogueOffersFreeVideosAndPreviews() {
         ActCourseDeatial detail = detail("102");
@@ -179,7 +178,6 @@ public class CourseBuyTest {
         assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
-    // job 9
     @Test
     public void buyCreatesAnUnpaidOrderAndAsksWeChatToPay() {
         TestSupport.logIn("1001");
@@ -256,7 +254,6 @@ public class CourseBuyTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // job 10
     @Test
     public void payResultBroadcastReachesTheBuyScreen() {
         JsonObject order = unpaidOrder("1002", "107");

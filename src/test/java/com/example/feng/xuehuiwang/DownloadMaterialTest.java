@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import apiserver.ApiServer;
 import download.storage.MaterialDao;
 
-/** Course materials: downloaded into the app's file folder, listed, resumed, unpacked, failed (issue 9, job 1). */
+/** Course materials: downloaded into the app's file folder, listed, resumed, unpacked, failed. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadMaterialTest {
     private ApiServer server;

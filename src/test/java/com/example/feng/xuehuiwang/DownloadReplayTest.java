@@ -52,7 +52,7 @@ import privefen.util.DownloadService;
 import soldetra.activity.ReplayActivity;
 import startup.DownloadDatabase;
 
-/** Live-replay packages: queued, downloaded, unpacked, protected, listed, resumed, failed, deleted (issue 9, job 2). */
+/** Live-replay packages: queued, downloaded, unpacked, protected, listed, resumed, failed, deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadReplayTest {
     /** roomId + liveId + ".ccr", as LiveRecordAdapter keys the task of cc1010 */

@@ -45,7 +45,7 @@ import welbefen.download.DownloadingFragment;
 import welbefen.model.DownloadInfoDianbo;
 
 /**
- * On-demand videos: the two tabs over the downloadinfo table (issue 9, job 3). Nothing in the app queues a
+ * On-demand videos: the two tabs over the downloadinfo table. Nothing in the app queues a
  * video (DownloadManager2.addTask has no caller), so the rows are those an earlier session left.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import apiserver.ApiServer;
 import soldetra.activity.PcLivePlayActivity;
 
-/** Entering a live class and its room: chat with the sensitive-word filter, line choice (issue 8, job 1). */
+/** Entering a live class and its room: chat with the sensitive-word filter, line choice. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveClassTest {
     private ApiServer server;

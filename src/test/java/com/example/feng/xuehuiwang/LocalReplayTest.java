@@ -41,7 +41,7 @@ import download.DownloadInfo;
 import soldetra.activity.ReplayActivity;
 import startup.DownloadDatabase;
 
-/** A downloaded replay package played offline, its study session kept and uploaded (issue 8, job 3). */
+/** A downloaded replay package played offline, its study session kept and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalReplayTest {
     /** roomId + liveId + ".ccr", the task key LiveRecordAdapter gives replay cc1010 */

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 
-/** MainActivity1 (issue 2's start-up, issue 3's shell): update check, start-up reports, tabs, badge, back. */
+/** MainActivity1: update check, start-up reports, tabs, badge, back. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
     private ApiServer server;

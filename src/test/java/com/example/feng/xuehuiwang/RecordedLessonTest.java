@@ -40,7 +40,7 @@ import apiserver.ApiServer;
 import startup.DownloadDatabase;
 import welbefen.activity.SpeedIjkMediaPlayActivity;
 
-/** Recorded lessons: the catalogue, the timetable and the downloads list (issue 8, job 4). */
+/** Recorded lessons: the catalogue, the timetable and the downloads list. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordedLessonTest {
     private ApiServer server;

@@ -38,7 +38,7 @@ import apiserver.ApiServer;
 import soldetra.activity.ReplayActivity;
 import startup.DownloadDatabase;
 
-/** Replays from the study centre and the course pages: play, progress, evaluation, note (issue 8, job 2). */
+/** Replays from the study centre and the course pages: play, progress, evaluation, note. */
 @RunWith(RobolectricTestRunner.class)
 public class ReplayTest {
     private ApiServer server;

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import events.LogoutListener;
 import events.SessionManager;
 
-/** Ending a session (issue 4 jobs 6, 7): logout, the single-device check by polling, the relogin push. */
+/** Ending a session: logout, the single-device check by polling, the relogin push. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
 

@@ -39,7 +39,7 @@ import network.ApiCallback;
 import network.ApiClient;
 import okhttp3.Request;
 
-/** The start (issue 2): ActWelcome's guide and splash, the server clock, signed requests. */
+/** The start: ActWelcome's guide and splash, the server clock, signed requests. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private ApiServer server;

@@ -56,7 +56,7 @@ import camera.CameraManager;
 import scan.qr_codescan.MipcaActivityCapture;
 import soldetra.activity.PcLivePlayActivity;
 
-/** 学习中心 (issue 3, job 2): SCFragment as MainActivity1 shows it first. */
+/** 学习中心: SCFragment as MainActivity1 shows it first. */
 @RunWith(RobolectricTestRunner.class)
 public class SCFragmentTest {
     private ApiServer server;

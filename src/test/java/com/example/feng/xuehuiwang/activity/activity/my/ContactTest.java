@@ -36,7 +36,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Issue 6, jobs 6-8: collections, head teachers, help and feedback. */
+/** Collections, head teachers, help and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactTest extends MyTestBase {
 

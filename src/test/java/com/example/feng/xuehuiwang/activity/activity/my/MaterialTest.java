@@ -31,7 +31,7 @@ import java.io.File;
 import app.adapter2.TabPagerAdapter;
 import download.storage.MaterialDao;
 
-/** Issue 7, job 3: materials by course and type, downloaded, then opened or unpacked and listed. */
+/** Materials by course and type, downloaded, then opened or unpacked and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialTest extends MyTestBase {
 

@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Issue 6, job 4: the notices, their unread dots and count, and reading them. */
+/** The notices, their unread dots and count, and reading them. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest extends MyTestBase {
 

@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 
-/** Issue 6, job 1: the 我的 tab of MainActivity1, logged out and logged in. */
+/** The 我的 tab of MainActivity1, logged out and logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest extends MyTestBase {
 

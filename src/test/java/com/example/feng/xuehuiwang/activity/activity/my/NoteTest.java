@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 7, job 1: notes by course, a note edited (the question on back) and deleted. */
+/** Notes by course, a note edited (the question on back) and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteTest extends MyTestBase {
 

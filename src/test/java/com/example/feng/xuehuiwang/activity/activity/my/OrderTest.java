@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 6, job 5: my orders (an unpaid one goes to the purchase) and my account's paid orders. */
+/** My orders (an unpaid one goes to the purchase) and my account's paid orders. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest extends MyTestBase {
 

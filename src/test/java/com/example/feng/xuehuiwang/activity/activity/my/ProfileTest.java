@@ -23,7 +23,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-/** Issue 6, job 2: the profile (sex, avatar, nickname) and the signature. */
+/** The profile (sex, avatar, nickname) and the signature. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends MyTestBase {
 

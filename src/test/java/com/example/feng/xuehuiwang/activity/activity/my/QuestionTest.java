@@ -37,7 +37,7 @@ import java.util.Iterator;
 
 import uk.co.senab.photoview.PhotoView;
 
-/** Issue 7, job 2: my questions by state, a thread with its answer and picture, rating; asking. */
+/** My questions by state, a thread with its answer and picture, rating; asking. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionTest extends MyTestBase {
 

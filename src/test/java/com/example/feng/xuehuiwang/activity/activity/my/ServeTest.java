@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Issue 6, job 9: transfer, rebuild with a proof photo, suspend; a course that can't be rebuilt. */
+/** Transfer, rebuild with a proof photo, suspend; a course that can't be rebuilt. */
 @RunWith(RobolectricTestRunner.class)
 public class ServeTest extends MyTestBase {
     private ActMyServe serve;

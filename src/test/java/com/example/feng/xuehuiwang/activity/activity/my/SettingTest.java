@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Issue 6, job 3: the settings screen, and the cache it clears. */
+/** The settings screen, and the cache it clears. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest extends MyTestBase {
 

@@ -34,7 +34,7 @@ import java.util.List;
 import apiserver.ApiServer;
 import welbefen.activity.SpeedIjkMediaPlayActivity;
 
-/** Leave, absence and study records (issue 3, job 4), opened from the study centre's counts. */
+/** Leave, absence and study records, opened from the study centre's counts. */
 @RunWith(RobolectricTestRunner.class)
 public class ActAttendanceRecordTest {
     private ApiServer server;

@@ -24,7 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 
-/** The files of an unpacked courseware archive (issue 3, job 5), opened from a downloaded lesson's 查看资料. */
+/** The files of an unpacked courseware archive, opened from a downloaded lesson's 查看资料. */
 @RunWith(RobolectricTestRunner.class)
 public class ActFileDetailTest {
 

@@ -49,7 +49,7 @@ import download.storage.MaterialDao;
 import soldetra.activity.ReplayActivity;
 import welbefen.activity.SpeedIjkMediaPlayActivity;
 
-/** My course's page (issue 3, job 3), opened from a row of the study centre's course list. */
+/** My course's page, opened from a row of the study centre's course list. */
 @RunWith(RobolectricTestRunner.class)
 public class NewActCourseMyDetailTest {
     private ApiServer server;
