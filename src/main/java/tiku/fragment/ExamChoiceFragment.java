@@ -10,7 +10,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import br.ChangeSizeListener;
+import settings.ChangeSizeListener;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import br.ChangeSizeListener;
+import settings.ChangeSizeListener;
 
 import com.example.feng.xuehuiwang.utils.LogUtils;
 

@@ -13,8 +13,8 @@ import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import br.AppSettingsManager;
-import br.ChangeSizeListener;
+import settings.AppSettingsManager;
+import settings.ChangeSizeListener;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -1,4 +1,4 @@
-package br;
+package settings;
 
 /**
  * Told of the exam settings sheet's changes: question font size, day/night light and auto-skip.
