@@ -17,7 +17,7 @@ import java.util.List;
  */
 public abstract class ExpandableRecyclerAdapter<PVH extends ParentViewHolder                                    // PVH   父类的viewholder
                                                     , CVH extends ChildViewHolder>                              // CVH   子类的viewholder
-        extends com.github.zalbevik.recyclerviewutils.a_2                                                   // 继承自通用RecyclerView的通用Adapter
+        extends com.github.zalbevik.recyclerviewutils.BaseHeaderRecyclerAdapter                             // 继承自通用RecyclerView的通用Adapter
         implements ParentViewHolder.ExpandCallback {                                                            // 内接口
 
     private List<? extends ExpandableItem> items;
@@ -31,7 +31,7 @@ public abstract class ExpandableRecyclerAdapter<PVH extends ParentViewHolder    
     public ExpandableRecyclerAdapter(List<? extends ExpandableItem> items) {
         this.items = items;
 
-        aza = ExpandableUtils.buildItemList(items);                        // 展开后的平铺列表：父项包装与已展开的子项
+        mItemList = ExpandableUtils.buildItemList(items);                        // 展开后的平铺列表：父项包装与已展开的子项
         recyclerViews = new ArrayList<>();
     }
 
@@ -39,10 +39,10 @@ public abstract class ExpandableRecyclerAdapter<PVH extends ParentViewHolder    
     *  根据 viewType 创建父类或子类的 viewholder：0 为父类，1 为子类
     * */
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
 
-        // View types 0 and 1 match what cP returns. The -1 that cP gives for an out-of-range
-        // position ends in the exception.
+        // View types 0 and 1 match what getContentViewType returns. The -1 it gives for an
+        // out-of-range position ends in the exception.
         RecyclerView.ViewHolder viewHolder;
 
         /*父类布局*/
@@ -70,7 +70,7 @@ public abstract class ExpandableRecyclerAdapter<PVH extends ParentViewHolder    
     * */
     @SuppressWarnings("unchecked")
     @Override
-    public void c(RecyclerView.ViewHolder holder, int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         /*
         * 获得位置所要展示数据模型，item
         * */
@@ -124,7 +124,7 @@ public abstract class ExpandableRecyclerAdapter<PVH extends ParentViewHolder    
     *  根据数据模型类型返回视图类型：0 为父类，1 为子类，越界为 -1
     * */
     @Override
-    public int cP(int position) {
+    public int getContentViewType(int position) {
         Object object = this.getItem(position);
 
         if (object instanceof ExpandableWrapper) {
@@ -182,8 +182,8 @@ public abstract class ExpandableRecyclerAdapter<PVH extends ParentViewHolder    
     * 获得 position 对应的数据模型，越界返回 null
     * */
     protected Object getItem(int position) {
-        if (position >= 0 && position < this.aza.size()) {
-            return this.aza.get(position);
+        if (position >= 0 && position < this.mItemList.size()) {
+            return this.mItemList.get(position);
         } else {
             return null;
         }
@@ -213,7 +213,7 @@ public abstract class ExpandableRecyclerAdapter<PVH extends ParentViewHolder    
                 for (int i = 0; i < childCount; i++) {
                     // Children go directly below the parent in list order. A parent at 2 with
                     // three children fills rows 3, 4 and 5, announced as range (3, 3).
-                    aza.add(parentPosition + i + 1, childList.get(i));
+                    mItemList.add(parentPosition + i + 1, childList.get(i));
                 }
 
                 // 通知插入
@@ -250,7 +250,7 @@ public abstract class ExpandableRecyclerAdapter<PVH extends ParentViewHolder    
                 // Removing from the highest index down keeps the lower indices in place. Going
                 // upward would shift the rows and skip every other child.
                 for (int i = childCount - 1; i >= 0; i--) {
-                    aza.remove(parentPosition + i + 1);
+                    mItemList.remove(parentPosition + i + 1);
                 }
 
                 //通知 item 移除
@@ -288,11 +288,11 @@ public abstract class ExpandableRecyclerAdapter<PVH extends ParentViewHolder    
     protected int getParentPosition(int flatParentPosition) {
         // Returns the index of the last parent strictly before flatParentPosition, or -1 if there
         // is none. In [P, c, P], position 1 gives 0, position 2 gives 0 and position 0 gives -1.
-        int itemCount = aza.size();
+        int itemCount = mItemList.size();
         int parentCount = -1;
 
         for (int i = 0; i < itemCount; i++) {
-            if (aza.get(i) instanceof ExpandableWrapper) {
+            if (mItemList.get(i) instanceof ExpandableWrapper) {
                 if (i >= flatParentPosition) {
                     return parentCount;
                 }

@@ -1,5 +1,5 @@
-// Stand-in for the click-dispatching view holder of the recyclerviewutils library
-// (com.github.zalbevik, not served): initialize() sends clicks on the row to the ItemBinder
+// Stand-in for ClickableViewHolder, the click-dispatching view holder of the recyclerviewutils library
+// (not served): initialize() sends clicks on the row to the ItemBinder
 // given with setItemBinder, with the row's adapter position.
 package com.github.zalbevik.recyclerviewutils.common;
 
@@ -8,11 +8,11 @@ import android.view.View;
 
 import com.example.feng.xuehuiwang.utils.binder.ItemBinder;
 
-public class a_2 extends RecyclerView.ViewHolder {
+public class ClickableViewHolder extends RecyclerView.ViewHolder {
 
     private ItemBinder itemBinder;
 
-    public a_2(View itemView) {
+    public ClickableViewHolder(View itemView) {
         super(itemView);
     }
 
