@@ -91,7 +91,7 @@ public class UpdateChecker {
         activityBd.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                if (!confirmed && dismissListener != null) dismissListener.onDismiss2();
+                if (!confirmed && dismissListener != null) dismissListener.onUpdateDismissed();
             }
         });
         AlertDialog alertDialog = activityBd.create();
@@ -106,10 +106,10 @@ public class UpdateChecker {
         LogUtils.logWithTag("TAG", "versionCode=" + versionCode);
 
         if (updateInfo.getServerVersionNo() > versionCode) {
-            PreferenceHelper.putBoolean2(activity, PrefKeys.updateFlagKey, true);
+            PreferenceHelper.putBoolean(activity, PrefKeys.updateFlagKey, true);
             return true;
         } else {
-            PreferenceHelper.putBoolean2(activity, PrefKeys.updateFlagKey, false);
+            PreferenceHelper.putBoolean(activity, PrefKeys.updateFlagKey, false);
             return false;
         }
     }
@@ -192,7 +192,7 @@ public class UpdateChecker {
                 dialog.dismiss();
                 // 设置取消状态
                 cancelled = true;
-                if (updateInfo.isForce() && dismissListener != null) dismissListener.onDismiss2();
+                if (updateInfo.isForce() && dismissListener != null) dismissListener.onUpdateDismissed();
             }
         });
         dialog = builder.create();
@@ -279,6 +279,6 @@ public class UpdateChecker {
     }
 
     public interface UpdateDismissListener {
-        void onDismiss2();
+        void onUpdateDismissed();
     }
 }

@@ -205,7 +205,7 @@ public class LiveRecordAdapter extends BaseAdapter {
                                         // User info is read from the JSON stored in preferences.
                                         // When it is missing, only a toast is shown and nothing is
                                         // queued.
-                                        UserInfo userInfo = JsonUtils.fromJson2(PreferenceHelper.getString2(MyApp.getContext(), PrefKeys.userInfoKey), UserInfo.class);
+                                        UserInfo userInfo = JsonUtils.fromJson(PreferenceHelper.getString(MyApp.getContext(), PrefKeys.userInfoKey), UserInfo.class);
                                         if (userInfo == null) {
                                             ToastUtils.showShortToast(MyApp.getContext(), "没有查到用户信息,请重新登录");
                                         } else {

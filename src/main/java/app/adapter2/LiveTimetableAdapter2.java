@@ -134,7 +134,7 @@ public class LiveTimetableAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                                  if (NetworkUtil.isNetworkAvailable(LiveTimetableAdapter2.this.context)) {
                                      // On any connection other than WiFi the user must confirm
                                      // first, unless the allowDown4GKey preference is true.
-                                     if(!NetworkUtil.isWifiConnected(MyApp.getContext()) && !PreferenceHelper.getBoolean2(MyApp.getContext(), PrefKeys.allowDown4GKey)){
+                                     if(!NetworkUtil.isWifiConnected(MyApp.getContext()) && !PreferenceHelper.getBoolean(MyApp.getContext(), PrefKeys.allowDown4GKey)){
                                          new AllAlertDialog(LiveTimetableAdapter2.this.context).builder().setTitle("当前非WiFi状态下，确定要下载吗？").setPositiveButton("确定", new View.OnClickListener() {
                                              @Override
                                              public void onClick(View v) {

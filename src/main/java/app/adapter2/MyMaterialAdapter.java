@@ -128,7 +128,7 @@ public class MyMaterialAdapter extends BaseAdapter {
                             } else {
                                 // A network other than WiFi needs confirmation unless the stored
                                 // preference allows mobile downloads.
-                                if (!NetworkUtil.isWifiConnected(context) && !PreferenceHelper.getBoolean2(context, PrefKeys.allowDown4GKey)) {
+                                if (!NetworkUtil.isWifiConnected(context) && !PreferenceHelper.getBoolean(context, PrefKeys.allowDown4GKey)) {
                                     new AllAlertDialog(context).builder().setTitle("当前非WiFi状态下，确定要下载吗？")
                                             .setPositiveButton("确定", new View.OnClickListener() {
                                                 @Override

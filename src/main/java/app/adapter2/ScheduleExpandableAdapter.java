@@ -175,7 +175,7 @@ public class ScheduleExpandableAdapter extends ExpandableRecyclerAdapter {
                 } else {
                   // On a network other than WiFi the user must confirm first, unless the stored
                   // preference allows mobile downloads.
-                  if (!NetworkUtil.isWifiConnected(context) && !PreferenceHelper.getBoolean2(context, PrefKeys.allowDown4GKey)) {
+                  if (!NetworkUtil.isWifiConnected(context) && !PreferenceHelper.getBoolean(context, PrefKeys.allowDown4GKey)) {
                     new AllAlertDialog(context).builder().setTitle("当前非WiFi状态下，确定要下载吗？")
                             .setPositiveButton("确定", new View.OnClickListener() {
                               @Override

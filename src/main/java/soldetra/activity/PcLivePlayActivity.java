@@ -285,7 +285,7 @@ public class PcLivePlayActivity extends BaseActivity implements TextureView.Surf
         ApiClient.getSignedParams(ApiUrls.SENSI_WORDS_URL, params, new ApiCallback() {
             @Override
             public void onResponse(String response) {
-                sensitiveWordData = JsonUtils.fromJson2(response, SensitiveWordData.class);
+                sensitiveWordData = JsonUtils.fromJson(response, SensitiveWordData.class);
             }
 
             @Override

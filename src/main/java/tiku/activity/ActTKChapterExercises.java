@@ -82,7 +82,7 @@ public class ActTKChapterExercises extends BaseActivity {
                 dismissProgress();
                 // The parsed result is used unchecked; bindChapterList calls chapterData.getData()
                 // on it directly.
-                chapterData = JsonUtils.fromJson2(result, ChapterData.class);
+                chapterData = JsonUtils.fromJson(result, ChapterData.class);
                 bindChapterList();
             }
 

@@ -123,7 +123,7 @@ public class ActTKCollectfolder extends BaseActivity implements View.OnClickList
                 LogUtils.logWithTag("TAG", "collectQuestionResponse=" + response);
                 hideLoading();
                 String data = JsonUtils.getJsonString(response, "data");
-                ExamPaperDetailData examPaperDetailData = JsonUtils.fromJson2(data, ExamPaperDetailData.class);
+                ExamPaperDetailData examPaperDetailData = JsonUtils.fromJson(data, ExamPaperDetailData.class);
                 Intent intent = new Intent(ActTKCollectfolder.this, ActTKDoExam.class);
                 intent.putExtra("subjectId", subjectId);
                 intent.putExtra("ExamPaperDetail", examPaperDetailData);

@@ -80,7 +80,7 @@ public class ActTKDailyPractice extends BaseActivity {
             public void onResponse(String response) {
                 LogUtils.logWithTag("TAG", "examDailyResponse=" + response);
                 hideLoading();
-                TkDailyData dailyData = JsonUtils.fromJson2(response, TkDailyData.class);
+                TkDailyData dailyData = JsonUtils.fromJson(response, TkDailyData.class);
                 days = dailyData.getData();
                 showDays();
             }

@@ -487,7 +487,7 @@ public class ActTKDoExam extends BaseActivity {
                         String jsonString1 = JsonUtils.getJsonString(jsonString,"exam");
                         String jsonString2 = JsonUtils.getJsonString(jsonString,"questionTypeList");
 
-                        ExamAnswerReport exam = JsonUtils.fromJson2(jsonString1, ExamAnswerReport.class);
+                        ExamAnswerReport exam = JsonUtils.fromJson(jsonString1, ExamAnswerReport.class);
                         List<QuestionTypeNumber> questionTypeList = (List<QuestionTypeNumber>) JsonUtils.fromJsonList(jsonString2, new TypeToken<List<QuestionTypeNumber>>() {
                         }.getType());
 

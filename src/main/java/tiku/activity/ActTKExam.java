@@ -141,7 +141,7 @@ public class ActTKExam extends BaseActivity {
                 hideLoading();
                 // Each response replaces examPaperData, so showExamPapers only sees the page just
                 // loaded.
-                examPaperData = JsonUtils.fromJson2(response, ExamPaperData.class);
+                examPaperData = JsonUtils.fromJson(response, ExamPaperData.class);
                 LogUtils.logWithTag("TAG", "exampagerdata.getpageCOunt=" + examPaperData.getPageCount());
                 //只有一页时关闭上拉加载
                 if (examPaperData.getPageCount() <= 1) {

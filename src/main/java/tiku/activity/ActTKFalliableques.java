@@ -95,7 +95,7 @@ public class ActTKFalliableques extends BaseActivity
                 LogUtils.logWithTag("TAG","loadFallibleResponse="+response);
                 hideLoading();
                 // setData and showChapterList both read getData() with no null check.
-                falliableData = JsonUtils.fromJson2(response, FalliableData.class);
+                falliableData = JsonUtils.fromJson(response, FalliableData.class);
                 setData();
                 showChapterList();
             }

@@ -346,7 +346,7 @@ public class ActTKFillter extends BaseActivity
                 LogUtils.logWithTag("TAG", "doChapteronResponse="+response);
 
                 String dataJson=JsonUtils.getJsonString(response,"data");
-                ExamPaperDetailData data = JsonUtils.fromJson2(dataJson, ExamPaperDetailData.class);
+                ExamPaperDetailData data = JsonUtils.fromJson(dataJson, ExamPaperDetailData.class);
                 int typeId;
                 // The paper is tagged 3 for chapter practice and 4 for error-prone practice.
                 if(fillterType==1)

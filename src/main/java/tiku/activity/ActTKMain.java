@@ -205,7 +205,7 @@ public class ActTKMain extends BaseActivity implements LogoutListener {
                 if (tk_main_mrl.isShown()) {
                     tk_main_mrl.finishRefresh();
                 }
-                tkMainData = JsonUtils.fromJson2(response, TKMainData.class);
+                tkMainData = JsonUtils.fromJson(response, TKMainData.class);
                 // No data, no list or an empty list is treated as "no course". Only the default
                 // load, where subjectId1 is null, clears subjectId. That blocks every entry that
                 // needs a course. A load for a chosen subject keeps the chosen name and id.

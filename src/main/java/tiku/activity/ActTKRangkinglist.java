@@ -154,7 +154,7 @@ public class ActTKRangkinglist extends BaseActivity {
       public void onResponse(String response) {
         LogUtils.logWithTag("TAG", "rankListResponse=" + response);
         hideLoading();
-        RangKingData rankData = JsonUtils.fromJson2(response, RangKingData.class);
+        RangKingData rankData = JsonUtils.fromJson(response, RangKingData.class);
         showRankData(rankData);
       }
 

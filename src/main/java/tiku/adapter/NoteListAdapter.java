@@ -578,7 +578,7 @@ public class NoteListAdapter extends BaseExpandableListAdapter {
                             // The "data" object of the response becomes the new reply. It is
                             // appended as the last child of the group.
                             String json = JsonUtils.getJsonString(response, "data");
-                            final StudentNoteApp parentResult = JsonUtils.fromJson2(json, StudentNoteApp.class);
+                            final StudentNoteApp parentResult = JsonUtils.fromJson(json, StudentNoteApp.class);
                             studentNotes.get(groupPosition).getChildList().add(parentResult);
                             // Collapsing and re-expanding redraws the group so the new child
                             // appears.

@@ -110,7 +110,7 @@ public class TKForecaseScoreFragment extends BaseFragment {
                 LogUtils.logWithTag("TAG", "reportListonResponse=" + response);
                 // setData reads scoreData.getData() at once, so the response must parse into an
                 // object with its data present.
-                scoreData = JsonUtils.fromJson2(response, ForecaseScoreData.class);
+                scoreData = JsonUtils.fromJson(response, ForecaseScoreData.class);
                 setData();
             }
 

@@ -63,7 +63,7 @@ public class ExamPaperManager {
             public void onResponse(String response) {
                 LogUtils.logWithTag("TAG", "startExamonresponse=" + response);
                 String data = JsonUtils.getJsonString(response, "data");
-                ExamPaperDetailData examPaperDetailData = JsonUtils.fromJson2(data, ExamPaperDetailData.class);
+                ExamPaperDetailData examPaperDetailData = JsonUtils.fromJson(data, ExamPaperDetailData.class);
                 // These are set after parsing, so the caller's name, type and id replace any
                 // values the response carried.
                 examPaperDetailData.setPaperName(paperName);
@@ -112,7 +112,7 @@ public class ExamPaperManager {
                 public void onResponse(String response) {
                     LogUtils.logWithTag("TAG", "questionAnalysisOnResponse=" + response);
                     String data = JsonUtils.getJsonString(response, "data");
-                    ExamPaperDetailData examPaperDetailData = JsonUtils.fromJson2(data, ExamPaperDetailData.class);
+                    ExamPaperDetailData examPaperDetailData = JsonUtils.fromJson(data, ExamPaperDetailData.class);
                     examPaperDetailData.setPaperName(paperName);
                     examPaperDetailData.setPaperId(paperId);
                     examPaperDetailData.setPaperType(paperType);
@@ -202,7 +202,7 @@ public class ExamPaperManager {
                 public void onResponse(String response) {
                     LogUtils.logWithTag("TAG", "questionAnalysisOnResponse=" + response);
                     String data = JsonUtils.getJsonString(response, "data");
-                    ExamPaperDetailData examPaperDetailData = JsonUtils.fromJson2(data, ExamPaperDetailData.class);
+                    ExamPaperDetailData examPaperDetailData = JsonUtils.fromJson(data, ExamPaperDetailData.class);
                     examPaperDetailData.setPaperType(paperType);
                     if (examPaperDetailData.getQuestionList() != null && examPaperDetailData.getQuestionList().size() > 0) {
                         Intent intent = new Intent(MyApp.getContext(), ActTKDoExam.class);

@@ -115,7 +115,7 @@ public class SettingDialog extends Dialog implements View.OnClickListener,  Seri
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The preference is written on every toggle, in both directions.
-                PreferenceHelper.putBoolean2(MyApp.getContext(), PrefKeys.autoSkipKey, isChecked);
+                PreferenceHelper.putBoolean(MyApp.getContext(), PrefKeys.autoSkipKey, isChecked);
                 tk_doexam_setting_auto.setChecked(isChecked);
                 // The listener and AppSettingsManager hear about switching on and off.
                 if (mSettingListener != null) {

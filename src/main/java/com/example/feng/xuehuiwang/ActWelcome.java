@@ -110,7 +110,7 @@ public class ActWelcome extends BaseActivityNoTrace implements View.OnClickListe
             syncServerTime();
         }
 
-        showAdSplash = PreferenceHelper.getBoolean2(this, PrefKeys.firstOpenKey);
+        showAdSplash = PreferenceHelper.getBoolean(this, PrefKeys.firstOpenKey);
         if (showAdSplash) {
             welcomePager.setVisibility(View.GONE);
             welcomeImage.setOnClickListener(new View.OnClickListener() {
@@ -197,7 +197,7 @@ public class ActWelcome extends BaseActivityNoTrace implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.in:
-                PreferenceHelper.putBoolean2(this, PrefKeys.firstOpenKey, true);
+                PreferenceHelper.putBoolean(this, PrefKeys.firstOpenKey, true);
                 goToMain();
                 break;
         }

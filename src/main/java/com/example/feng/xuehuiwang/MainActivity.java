@@ -81,7 +81,7 @@ public class MainActivity extends BaseActivityNoTrace implements LogoutListener 
                     break;
                 case 4:
                     if (MyApp.userId != null) {
-                        if (!(PreferenceHelper.getBoolean2(MyApp.getContext(), "deviceInfo")) && MyApp.userId != null) {
+                        if (!(PreferenceHelper.getBoolean(MyApp.getContext(), "deviceInfo")) && MyApp.userId != null) {
                             Map<String, Object> map = new HashMap<>();
                             map.put("stuId", MyApp.userId);
                             map.put("deviceType", 1);
@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivityNoTrace implements LogoutListener 
                                 @Override
                                 public void onResponse(String response) {
                                     LogUtils.logWithTag("TAG", "deviceInfo=" + response);
-                                    PreferenceHelper.putBoolean2(MyApp.getContext(), "deviceInfo", true);
+                                    PreferenceHelper.putBoolean(MyApp.getContext(), "deviceInfo", true);
                                 }
 
                                 @Override
@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivityNoTrace implements LogoutListener 
                     break;
                 case 5:
                     if (MyApp.userId != null) {
-                        int noLookCount = PreferenceHelper.getInt2(MyApp.getContext(), PrefKeys.noLookCountKey);
+                        int noLookCount = PreferenceHelper.getInt(MyApp.getContext(), PrefKeys.noLookCountKey);
                         if (noLookCount > 0) {
                             SessionManager.getInstance().notifyMessage(true, false);
                         } else {
@@ -124,8 +124,8 @@ public class MainActivity extends BaseActivityNoTrace implements LogoutListener 
 
                                 @Override
                                 public void onResponse(String response) {
-                                    int count = JsonUtils.fromJson2(response, MsgData.class).getData().getNoLookCount();
-                                    PreferenceHelper.putInt2(MyApp.getContext(), PrefKeys.noLookCountKey, count);
+                                    int count = JsonUtils.fromJson(response, MsgData.class).getData().getNoLookCount();
+                                    PreferenceHelper.putInt(MyApp.getContext(), PrefKeys.noLookCountKey, count);
                                     if (count == 0) {
                                         SessionManager.getInstance().notifyMessage(false, false);
                                     } else {
@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivityNoTrace implements LogoutListener 
         setContentView(R.layout.activity_main);
         SessionManager.getInstance().addLogoutListener(this);
         checkUpdate();
-        String savedId = PreferenceHelper.getString2(this, PrefKeys.userIdKey);
+        String savedId = PreferenceHelper.getString(this, PrefKeys.userIdKey);
         if (savedId != null && !savedId.isEmpty()) {
             MyApp.userId = savedId;
             ServiceScheduler.startRepeatingService(this, 120, PollingService.class, PollingService.class.getName());
@@ -255,12 +255,12 @@ public class MainActivity extends BaseActivityNoTrace implements LogoutListener 
                 LogUtils.logWithTag("TAG", "getUpdateInfoResponse=" + response);
                 String versionInfo = JsonUtils.getJsonString(response, "versionInfo");
                 if (!versionInfo.isEmpty()) {
-                    final UpdateInformation updateInformation = JsonUtils.fromJson2(versionInfo, UpdateInformation.class);
+                    final UpdateInformation updateInformation = JsonUtils.fromJson(versionInfo, UpdateInformation.class);
                     final UpdateChecker updateChecker = new UpdateChecker(MainActivity.this, updateInformation);
                     updateChecker.checkUpdate();
                     updateChecker.setDismissListener(new UpdateChecker.UpdateDismissListener() {
                         @Override
-                        public void onDismiss2() {
+                        public void onUpdateDismissed() {
                             MainActivity.this.finish();
                         }
                     });

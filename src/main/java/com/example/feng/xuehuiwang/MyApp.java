@@ -146,9 +146,9 @@ public class MyApp extends Application {
                     // Adds one to the stored unread count for each arriving notice, for example 2
                     // becomes 3. launchApp decrements it on click, and MainActivity1 reads it to
                     // decide whether to show the badge.
-                    int anInt = PreferenceHelper.getInt2(getContext(),PrefKeys.noLookCountKey) + 1;
+                    int anInt = PreferenceHelper.getInt(getContext(),PrefKeys.noLookCountKey) + 1;
                     LogUtils.logWithTag("TAG", "getNotificationDefaults anInt=" + anInt);
-                    PreferenceHelper.putInt2(context, PrefKeys.noLookCountKey, anInt);
+                    PreferenceHelper.putInt(context, PrefKeys.noLookCountKey, anInt);
                     SessionManager.getInstance().notifyMessage(true, true);
 
                 }
@@ -232,12 +232,12 @@ public class MyApp extends Application {
                 // hides the badge, and 0 stays 0. The createTime extra must be a decimal long, or
                 // Long.parseLong throws.
                 if (userId != null && msg.extra != null && "showNotifyInfo".equals(msg.extra.get("code"))) {
-                    int anInt = PreferenceHelper.getInt2(getContext(),PrefKeys.noLookCountKey);
+                    int anInt = PreferenceHelper.getInt(getContext(),PrefKeys.noLookCountKey);
                     if (anInt > 0) {
                         anInt--;
                     }
                     LogUtils.logWithTag("TAG", "anInt=" + anInt);
-                    PreferenceHelper.putInt2(getContext(), PrefKeys.noLookCountKey, anInt);
+                    PreferenceHelper.putInt(getContext(), PrefKeys.noLookCountKey, anInt);
                     if (anInt <= 0) {
                         SessionManager.getInstance().notifyMessage(false, true);
                     }
@@ -280,7 +280,7 @@ public class MyApp extends Application {
             }
         });
         //读取以前保存的StuId,不为空即为登陆
-        String stuId = PreferenceHelper.getString2(this,PrefKeys.userIdKey);
+        String stuId = PreferenceHelper.getString(this,PrefKeys.userIdKey);
         // A null or empty stored stuId means not logged in, and then no alias is bound.
         if (stuId != null && !stuId.isEmpty()) {
             //设置用户别名与stuId关联

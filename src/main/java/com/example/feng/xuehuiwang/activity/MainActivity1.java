@@ -66,7 +66,7 @@ public class MainActivity1 extends BaseActivityNoTrace implements LogoutListener
         SessionManager.getInstance().addLogoutListener(this);
         requestUpdateInfo();   //请求新版本更新信息
       //登陆状态存储检查
-        String stuId = PreferenceHelper.getString2(this,PrefKeys.userIdKey);
+        String stuId = PreferenceHelper.getString(this,PrefKeys.userIdKey);
         //stuId不为null即为登陆了，开启轮询服务
         if (stuId != null && !stuId.isEmpty()) {
             MyApp.userId = stuId;
@@ -137,7 +137,7 @@ public class MainActivity1 extends BaseActivityNoTrace implements LogoutListener
                     break;
                 case 4:
                     //设备信息
-                    if (MyApp.userId != null && !PreferenceHelper.getBoolean2(MyApp.getContext(),"deviceInfo")) {
+                    if (MyApp.userId != null && !PreferenceHelper.getBoolean(MyApp.getContext(),"deviceInfo")) {
                         if (MyApp.userId != null) {
                             Map<String, Object> params1 = new HashMap<>();
                             params1.put("stuId", MyApp.userId);
@@ -146,7 +146,7 @@ public class MainActivity1 extends BaseActivityNoTrace implements LogoutListener
                                 @Override
                                 public void onResponse(String response) {
                                     LogUtils.logWithTag("TAG", "deviceInfo=" + response);
-                                    PreferenceHelper.putBoolean2(MyApp.getContext(), "deviceInfo", true);
+                                    PreferenceHelper.putBoolean(MyApp.getContext(), "deviceInfo", true);
                                 }
 
                                 @Override
@@ -166,7 +166,7 @@ public class MainActivity1 extends BaseActivityNoTrace implements LogoutListener
                     break;
                 case 5:
                     if (MyApp.userId != null) {
-                        int anInt = PreferenceHelper.getInt2(MyApp.getContext(),PrefKeys.noLookCountKey);
+                        int anInt = PreferenceHelper.getInt(MyApp.getContext(),PrefKeys.noLookCountKey);
                         // A non-zero local count, built up by push notices, is enough to show the
                         // badge without a request. Only a zero count asks the server. For example,
                         // a stored 3 shows the badge at once.
@@ -182,11 +182,11 @@ public class MainActivity1 extends BaseActivityNoTrace implements LogoutListener
                         ApiClient.getSignedParams(ApiUrls.NOTIFY_LIST_URL, params1, new ApiCallback() {
                             @Override
                             public void onResponse(String response) {
-                                MsgData detail = JsonUtils.fromJson2(response, MsgData.class);
+                                MsgData detail = JsonUtils.fromJson(response, MsgData.class);
                                 int noticeCount = detail.getData().getNoLookCount();
                                 // The server's count replaces the local one, and the badge follows
                                 // it: 0 hides it, anything else shows it.
-                                PreferenceHelper.putInt2(MyApp.getContext(), PrefKeys.noLookCountKey, noticeCount);
+                                PreferenceHelper.putInt(MyApp.getContext(), PrefKeys.noLookCountKey, noticeCount);
                                 if (noticeCount == 0) {
                                     SessionManager.getInstance().notifyMessage(false, false);
                                 } else {
@@ -310,13 +310,13 @@ public class MainActivity1 extends BaseActivityNoTrace implements LogoutListener
                 final String json1 = JsonUtils.getJsonString(response, "versionInfo");
                     // An empty versionInfo means there is no update data, and no checker is shown.
                     if (!json1.isEmpty()) {
-                        final UpdateInformation information = JsonUtils.fromJson2(json1, UpdateInformation.class);
+                        final UpdateInformation information = JsonUtils.fromJson(json1, UpdateInformation.class);
                         UpdateChecker checker = new UpdateChecker(MainActivity1.this, information);
                         checker.checkUpdate();
                         checker.setDismissListener(new UpdateChecker.UpdateDismissListener() {
 
                             @Override
-                            public void onDismiss2() {
+                            public void onUpdateDismissed() {
                                 // Dismissing the update dialog closes this screen.
                                 MainActivity1.this.finish();
                             }

@@ -109,7 +109,7 @@ public class LiveCourseHelper {
             public void onResponse(String onLiveResult) {
                 LogUtils.logWithTag("TAG", "toLivePlayPageResponse" + onLiveResult);
                 ToLiveVideoPlayPageData onLiveData = JsonUtils
-                        .fromJson2(onLiveResult, ToLiveVideoPlayPageData.class);
+                        .fromJson(onLiveResult, ToLiveVideoPlayPageData.class);
                 LogUtils.logWithTag("TAG", "onLiveData.getVideoStartTime() - onLiveData.getNowTime() ="
                         + (onLiveData.getStartTime() - onLiveData.getNowTime()));
 
@@ -167,7 +167,7 @@ public class LiveCourseHelper {
             @Override
             public void onResponse(String onLiveResult) {
                 LogUtils.logWithTag("TAG", "toLivePlayPageResponse=" + onLiveResult);
-                playPageData = JsonUtils.fromJson2(onLiveResult,
+                playPageData = JsonUtils.fromJson(onLiveResult,
                         ToLiveVideoPlayPageData.class);
                 pageCallback.onPlayPage(playPageData);
             }
@@ -247,7 +247,7 @@ public class LiveCourseHelper {
             @Override
             public void onResponse(String result) {
                 LogUtils.logWithTag("TAG", "play1v3toLiveVideoPlayPage="+result);
-                ToLiveVideoPlayPageData jingpinLiveData = JsonUtils.fromJson2(
+                ToLiveVideoPlayPageData jingpinLiveData = JsonUtils.fromJson(
                         result, ToLiveVideoPlayPageData.class);
                 playModel.setLiveRoomId(jingpinLiveData.getLiveRoomId());
                 playModel.setViewername(jingpinLiveData.getViewername());
@@ -340,7 +340,7 @@ public class LiveCourseHelper {
             public void onResponse(String result) {
                 LogUtils.logWithTag("TAG", "play3v3toLiveVideoPlayPage="+result);
                 ToLiveVideoPlayPageData jingpinLiveData = JsonUtils
-                        .fromJson2(result, ToLiveVideoPlayPageData.class);
+                        .fromJson(result, ToLiveVideoPlayPageData.class);
                 playModel.setViewername(jingpinLiveData.getViewername());
                 playModel.setCcRecordId(jingpinLiveData.getCcRecordId());
                 playModel.setStartTime(jingpinLiveData.getStartTime());
@@ -587,7 +587,7 @@ public class LiveCourseHelper {
             public void onResponse(String noteResult) {
 
                 LogUtils.logWithTag("loadNoteResponse=", noteResult);
-                final LoadNoteData loadNoteData = JsonUtils.fromJson2(noteResult, LoadNoteData.class);
+                final LoadNoteData loadNoteData = JsonUtils.fromJson(noteResult, LoadNoteData.class);
                 // Editing sends only the loaded noteId and the new text. noteParams is not used on
                 // this path.
                 noteDialog.setOnDialogSure("确认修改", loadNoteData.getData().getNoteContent(), new NoteDialog.DialogListener() {

@@ -42,7 +42,7 @@ public class AttachCenterStore {
 
     private List<AttachCenter> readAttachCenters() {
         List<AttachCenter> attachCenters = new ArrayList<>();
-        String jsonString = PreferenceHelper.getString2(this.context, "json_file");
+        String jsonString = PreferenceHelper.getString(this.context, "json_file");
         if (!TextUtils.isEmpty(jsonString)) {
             // Empty or missing stored text gives an empty list rather than null.
             return (List) new Gson().fromJson(jsonString, new TypeToken<List<AttachCenter>>() {
@@ -65,7 +65,7 @@ public class AttachCenterStore {
 
     private void commit() {
         List<AttachCenter> raos = collectAttachCenters();
-        PreferenceHelper.putString2(this.context, "json_file", new Gson().toJson(raos));
+        PreferenceHelper.putString(this.context, "json_file", new Gson().toJson(raos));
         // reload never clears the map. It only re-puts the stored records, replacing the in-memory
         // instances with freshly parsed copies.
         reload();

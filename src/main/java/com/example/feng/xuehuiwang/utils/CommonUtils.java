@@ -81,9 +81,9 @@ public class CommonUtils {
      * Saving it keeps even a random UUID stable across launches. FileXorGuard uses this as its
      * key, so changing the derivation means files XORed with the old id can no longer be reversed.
      */
-    public static synchronized String getDeviceId2(Context context) {
+    public static synchronized String getDeviceId(Context context) {
         if (deviceId == null || deviceId.isEmpty()) {
-            String savedId = PreferenceHelper.getString2(context, "gank_device_id");
+            String savedId = PreferenceHelper.getString(context, "gank_device_id");
 
             if (savedId != null && !savedId.isEmpty()) {
                 deviceId = savedId;
@@ -106,7 +106,7 @@ public class CommonUtils {
                     // unchecked one.
                     throw new RuntimeException(e);
                 }
-                PreferenceHelper.putString2(context, "gank_device_id", CommonUtils.deviceId);
+                PreferenceHelper.putString(context, "gank_device_id", CommonUtils.deviceId);
             }
         }
 

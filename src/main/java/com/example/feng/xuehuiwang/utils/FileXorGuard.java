@@ -94,7 +94,7 @@ public class FileXorGuard {
     private boolean xorFileWithKey(Context context, String filePath) {
         // The key is the device id string. XOR with the same key restores the original bytes, so
         // only the same id reverses it.
-        String key = CommonUtils.getDeviceId2(context);
+        String key = CommonUtils.getDeviceId(context);
         byte[] keyBytes = key.getBytes();
         int keyLength = keyBytes.length;
         boolean newSucc = false;

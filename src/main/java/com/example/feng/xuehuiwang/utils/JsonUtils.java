@@ -20,7 +20,7 @@ public class JsonUtils {
      * Any parse failure or type mismatch is swallowed and returns null, the same result as null
      * input.
      */
-    public static <T> T fromJson2(String json, Class<T> clazz) {
+    public static <T> T fromJson(String json, Class<T> clazz) {
         Gson gson = new Gson();
         T t = null;
         try {
@@ -37,7 +37,7 @@ public class JsonUtils {
      * 参数1：json字符串  参数2：new TypeToken<List<T>>() {}.getType()
      */
     public static List<?> fromJsonList(String json, Type type) {
-        // Unlike fromJson2, parse errors propagate as Gson exceptions to the caller.
+        // Unlike fromJson, parse errors propagate as Gson exceptions to the caller.
         Gson gson = new Gson();
         return (List) gson.fromJson(json, type);
     }

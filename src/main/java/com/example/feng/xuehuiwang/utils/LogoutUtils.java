@@ -23,9 +23,9 @@ public class LogoutUtils {
      * runs off the main thread and reopens MainActivity1 itself.
      */
     public static void logoutKeepSession(Context context) {
-        PreferenceHelper.putString2(context, PrefKeys.userIdKey, "");
-        PreferenceHelper.putString2(context, PrefKeys.TOKEN, "");
-        PreferenceHelper.putString2(context, PrefKeys.userInfoKey, "");
+        PreferenceHelper.putString(context, PrefKeys.userIdKey, "");
+        PreferenceHelper.putString(context, PrefKeys.TOKEN, "");
+        PreferenceHelper.putString(context, PrefKeys.userInfoKey, "");
         MyApp.userId = null;
         ServiceScheduler.cancelService(context, PollingService.class, PollingService.class.getName());
     }

@@ -48,9 +48,9 @@ public class PollingService extends Service {
 
         Map<String, Object> requestParams = new HashMap<String, Object>();
         requestParams.put("stuId", MyApp.userId);
-        String token = PreferenceHelper.getString2(this,PrefKeys.TOKEN);
+        String token = PreferenceHelper.getString(this,PrefKeys.TOKEN);
         // An empty token means no session, so scheduled polling is cancelled, not just skipped.
-        // getString2 returns "" rather than null for a missing key.
+        // getString returns "" rather than null for a missing key.
         if(token.isEmpty())
         {
             ServiceScheduler.cancelService(this, PollingService.class, "com.example.feng.xuehuiwang.utils.PollingService");

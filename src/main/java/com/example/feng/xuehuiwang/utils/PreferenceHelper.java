@@ -13,28 +13,28 @@ import java.math.BigDecimal;
  */
 public class PreferenceHelper {
 
-    public static void putBoolean2(Context mContext, String KEY, boolean isCheck) {
+    public static void putBoolean(Context mContext, String KEY, boolean isCheck) {
         SharedPreferences prefs = mContext.getSharedPreferences("xhw", Context.MODE_PRIVATE);
         prefs.edit().putBoolean(KEY, isCheck).commit();
     }
 
-    public static Boolean getBoolean2(Context mContext, String KEY) {
+    public static Boolean getBoolean(Context mContext, String KEY) {
         // A missing key reads as false.
-        return getBoolean3(mContext, KEY, false);
+        return getBoolean(mContext, KEY, false);
     }
 
-    public static Boolean getBoolean3(Context mContext, String KEY, boolean defaultValue) {
+    public static Boolean getBoolean(Context mContext, String KEY, boolean defaultValue) {
         SharedPreferences prefs = mContext.getSharedPreferences("xhw", Context.MODE_PRIVATE);
         return prefs.getBoolean(KEY, defaultValue);
     }
 
-    public static String getString2(Context mContext, String KEY) {
+    public static String getString(Context mContext, String KEY) {
         SharedPreferences prefs = mContext.getSharedPreferences("xhw", Context.MODE_PRIVATE);
         // A missing key gives "", never null, so callers test isEmpty.
         return prefs.getString(KEY, "");
     }
 
-    public static void putString2(Context mContext, String KEY, String value) {
+    public static void putString(Context mContext, String KEY, String value) {
 
         SharedPreferences prefs = mContext.getSharedPreferences("xhw", Context.MODE_PRIVATE);
 
@@ -51,23 +51,23 @@ public class PreferenceHelper {
         return prefs.getString(json_ccrecord, "");
     }
 
-    public static void putInt2(Context mContext, String KEY, int value) {
+    public static void putInt(Context mContext, String KEY, int value) {
         SharedPreferences prefs = mContext.getSharedPreferences("xhw", Context.MODE_PRIVATE);
         prefs.edit().putInt(KEY, value).commit();
     }
 
-    public static Integer getInt2(Context mContext, String KEY) {
+    public static Integer getInt(Context mContext, String KEY) {
         SharedPreferences prefs = mContext.getSharedPreferences("xhw", Context.MODE_PRIVATE);
         // A missing key reads as -1, so a stored -1 cannot be told apart from an absent value.
         return prefs.getInt(KEY, -1);
     }
 
-    public static void putFloat2(Context mContext, String KEY, float value) {
+    public static void putFloat(Context mContext, String KEY, float value) {
         SharedPreferences prefs = mContext.getSharedPreferences("xhw", Context.MODE_PRIVATE);
         prefs.edit().putFloat(KEY, value).commit();
     }
 
-    public static float getFloat2(Context mContext, String KEY, float defaultValue) {
+    public static float getFloat(Context mContext, String KEY, float defaultValue) {
         SharedPreferences prefs = mContext.getSharedPreferences("xhw", Context.MODE_PRIVATE);
         return prefs.getFloat(KEY, defaultValue);
     }

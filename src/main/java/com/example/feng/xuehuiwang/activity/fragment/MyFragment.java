@@ -128,7 +128,7 @@ public class MyFragment extends BaseFragment implements LogoutListener, MessageL
         SessionManager.getInstance().addMessageListener(this);
         // The cached unread count sets the starting icon. Any value above 0 shows the red icon; 0
         // or a negative value shows the plain one.
-        int noLookCount = PreferenceHelper.getInt2(MyApp.getContext(),PrefKeys.noLookCountKey);
+        int noLookCount = PreferenceHelper.getInt(MyApp.getContext(),PrefKeys.noLookCountKey);
         if (noLookCount>0){
             iv_message.setImageResource(R.drawable.ic_message_red);
         }else{
@@ -341,7 +341,7 @@ public class MyFragment extends BaseFragment implements LogoutListener, MessageL
         //显示加入时间
         my_joinus.setVisibility(View.VISIBLE);
         //读取用户信息
-        userInfo = JsonUtils.fromJson2(PreferenceHelper.getString2(mAppContext,PrefKeys.userInfoKey), UserInfo.class);
+        userInfo = JsonUtils.fromJson(PreferenceHelper.getString(mAppContext,PrefKeys.userInfoKey), UserInfo.class);
         //昵称
         my_name.setText(userInfo.getStuNickName());
         //头像
@@ -371,7 +371,7 @@ public class MyFragment extends BaseFragment implements LogoutListener, MessageL
         super.onResume();
         //动态设置个人头像,只有登陆才可以
         if (MyApp.userId != null) {
-            userInfo = JsonUtils.fromJson2(PreferenceHelper.getString2(mAppContext,PrefKeys.userInfoKey), UserInfo.class);
+            userInfo = JsonUtils.fromJson(PreferenceHelper.getString(mAppContext,PrefKeys.userInfoKey), UserInfo.class);
             my_name.setText(userInfo.getStuNickName());
             Glide.with(mAppContext).load(userInfo.getStuLogoUrl()).transform(new GlideCircleTransform(mAppContext)).placeholder(R.drawable.pho_all).error(R.drawable.pho_all).into(thirdIvIcon);
             my_joinus.setText(DateUtils.formatDate(userInfo.getStuRegtime()) + "加入星桥课堂");
@@ -384,7 +384,7 @@ public class MyFragment extends BaseFragment implements LogoutListener, MessageL
         if (MyApp.userId != null) {
             my_joinus.setVisibility(View.VISIBLE);
             //读取用户信息
-            userInfo = JsonUtils.fromJson2(PreferenceHelper.getString2(mAppContext,PrefKeys.userInfoKey), UserInfo.class);
+            userInfo = JsonUtils.fromJson(PreferenceHelper.getString(mAppContext,PrefKeys.userInfoKey), UserInfo.class);
             //昵称
             my_name.setText(userInfo.getStuNickName());
             //头像

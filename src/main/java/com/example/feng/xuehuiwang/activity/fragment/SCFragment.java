@@ -341,7 +341,7 @@ public class SCFragment extends BaseFragment implements LogoutListener, MessageL
         if (!(MyApp.userId == null)) {
             // Profile data comes from the user JSON stored in preferences, not from the network.
             // Only name and avatar are refreshed here. The index data is loaded by initData.
-            UserInfo studentinfo = JsonUtils.fromJson2(PreferenceHelper.getString2(context, PrefKeys.userInfoKey), UserInfo.class);
+            UserInfo studentinfo = JsonUtils.fromJson(PreferenceHelper.getString(context, PrefKeys.userInfoKey), UserInfo.class);
             nameText.setText(studentinfo.getStuNickName());
             titleNameText.setText(studentinfo.getStuNickName());
             // Sex "1" uses the male placeholder and icon, and "0" uses the female ones. Any other
@@ -368,7 +368,7 @@ public class SCFragment extends BaseFragment implements LogoutListener, MessageL
         updateTitleStyle(false);
 
         if (!(MyApp.userId == null)) {
-            UserInfo studentinfo = JsonUtils.fromJson2(PreferenceHelper.getString2(context, PrefKeys.userInfoKey), UserInfo.class);
+            UserInfo studentinfo = JsonUtils.fromJson(PreferenceHelper.getString(context, PrefKeys.userInfoKey), UserInfo.class);
             nameText.setText(studentinfo.getStuNickName());
             titleNameText.setText(studentinfo.getStuNickName());
             if ("1".equals(studentinfo.getStuSex())) {
@@ -456,7 +456,7 @@ public class SCFragment extends BaseFragment implements LogoutListener, MessageL
      */
     private void refreshMessageIcon() {
         requestIndexData();
-        int count = PreferenceHelper.getInt2(MyApp.getContext(), PrefKeys.noLookCountKey);
+        int count = PreferenceHelper.getInt(MyApp.getContext(), PrefKeys.noLookCountKey);
         if (count > 0) {
             iv_message.setImageResource(R.drawable.ic_message_red);
         } else {
@@ -474,7 +474,7 @@ public class SCFragment extends BaseFragment implements LogoutListener, MessageL
                 // Order matters: the progress dialog is dismissed and the counts are filled before
                 // the course and timetable lists are built.
                 dismissProgress();
-                scData = JsonUtils.fromJson2(response, ScData.class);
+                scData = JsonUtils.fromJson(response, ScData.class);
                 setData();
                 // finishRefresh is called only while the refresh layout is on screen, here and in
                 // every other place it is used.

@@ -218,7 +218,7 @@ public class TKFragment extends BaseFragment implements LogoutListener {
                 LogUtils.logWithTag("TAG", "getFirstTiKuAppresponse=" + response);
                 dismissProgress();
                 if (tk_main_mrl.isShown()) tk_main_mrl.finishRefresh();
-                mainData = JsonUtils.fromJson2(response, TKMainData.class);
+                mainData = JsonUtils.fromJson(response, TKMainData.class);
 
                 // An empty or missing subject type list leaves the popup list as it was. The
                 // record section is still refreshed.

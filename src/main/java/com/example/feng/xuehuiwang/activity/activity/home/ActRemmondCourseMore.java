@@ -119,7 +119,7 @@ public class ActRemmondCourseMore extends BaseActivity {
                 public void onResponse(String response) {
                     LogUtils.log("getAllDatav3SecondCourseList=" + response);
                     dismissProgress();
-                    courseMoreData = JsonUtils.fromJson2(response, RemmondCourseMoreData.class);
+                    courseMoreData = JsonUtils.fromJson(response, RemmondCourseMoreData.class);
                     LogUtils.logWithTag("TAG", "remmondcoursemoredate==" + courseMoreData);
                     // Tabs must exist before showCourses runs, because the course list shown is
                     // picked by the same index as the tabs.

@@ -144,7 +144,7 @@ public class ActSearch extends BaseActivity implements View.OnClickListener {
             public void onResponse(String response) {
                 dismissProgress();
                 LogUtils.logWithTag("TAG", "serachResponse==" + response);
-                SearchData courseSearchDetail = JsonUtils.fromJson2(response, SearchData.class);
+                SearchData courseSearchDetail = JsonUtils.fromJson(response, SearchData.class);
                 totalPages = courseSearchDetail.getPageCount();
                 LogUtils.logWithTag("TAG", "totalpage=" + totalPages);
                 // Load-more is enabled only when the result has more than one page.

@@ -134,7 +134,7 @@ public class NewActCourseListDeatial extends BaseActivity {
                 public void onResponse(String response) {
                     LogUtils.log("getAllDatav3SecondCourseList=" + response);
                     dismissLoadingDialog();
-                    courseListAllData = JsonUtils.fromJson2(response, NewCourseListAllData.class);
+                    courseListAllData = JsonUtils.fromJson(response, NewCourseListAllData.class);
                     // Tabs are built only when none exist yet, so the tab row comes from the first
                     // successful unfiltered response.
                     setupTabs();
@@ -203,7 +203,7 @@ public class NewActCourseListDeatial extends BaseActivity {
                 public void onResponse(String response) {
                     LogUtils.logWithTag("TAG", "getThirdDatav3ThirdCourseList=" + response);
                     dismissLoadingDialog();
-                    NewCourseListAllData thirdCourseListData = JsonUtils.fromJson2(response, NewCourseListAllData.class);
+                    NewCourseListAllData thirdCourseListData = JsonUtils.fromJson(response, NewCourseListAllData.class);
                     showCourses(thirdCourseListData.getData().getCurrentDataList());
                     totalPage = thirdCourseListData.getData().getPageCount();
                     if (totalPage <= 1) {

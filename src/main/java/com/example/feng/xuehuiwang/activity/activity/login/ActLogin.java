@@ -369,15 +369,15 @@ public class ActLogin extends BaseActivity {
                 // from it.
                 String userinfo = JsonUtils.getJsonString(response, "userInfo");
 
-                PreferenceHelper.putString2(MyApp.getContext(), PrefKeys.userInfoKey, userinfo);
-                UserInfo userinfoBean = JsonUtils.fromJson2(userinfo, UserInfo.class);
+                PreferenceHelper.putString(MyApp.getContext(), PrefKeys.userInfoKey, userinfo);
+                UserInfo userinfoBean = JsonUtils.fromJson(userinfo, UserInfo.class);
                 // MyApp.userId must be set before the push alias call below, which uses it as the
                 // alias.
                 MyApp.userId = userinfoBean.getStuId();
-                PreferenceHelper.putString2(MyApp.getContext(), PrefKeys.userIdKey, userinfoBean.getStuId());
-                PreferenceHelper.putString2(MyApp.getContext(), PrefKeys.TOKEN, JsonUtils.getJsonString(response, "token"));
+                PreferenceHelper.putString(MyApp.getContext(), PrefKeys.userIdKey, userinfoBean.getStuId());
+                PreferenceHelper.putString(MyApp.getContext(), PrefKeys.TOKEN, JsonUtils.getJsonString(response, "token"));
 
-                PreferenceHelper.putBoolean2(MyApp.getContext(), "deviceInfo", true);
+                PreferenceHelper.putBoolean(MyApp.getContext(), "deviceInfo", true);
 
                 //后台轮训   消息轮训
                 ServiceScheduler.startRepeatingService(MyApp.getContext(),

@@ -116,7 +116,7 @@ public class ActModifyPhone extends BaseActivity {
     //初始化数据
     private void initData() {
         titlename.setText("修改手机号");
-        userInfo = JsonUtils.fromJson2(PreferenceHelper.getString2(this, PrefKeys.userInfoKey),
+        userInfo = JsonUtils.fromJson(PreferenceHelper.getString(this, PrefKeys.userInfoKey),
                 UserInfo.class);
         oldPhone = userInfo.getStuMobileNumber();
     }
@@ -264,7 +264,7 @@ public class ActModifyPhone extends BaseActivity {
                 ToastUtils.showShortToast(MyApp.getContext(), "修改手机号码成功");
                 userInfo.setStuMobileNumber(newPhone);
                 Gson gson = new Gson();
-                PreferenceHelper.putString2(ActModifyPhone.this, PrefKeys.userInfoKey, gson.toJson(userInfo));
+                PreferenceHelper.putString(ActModifyPhone.this, PrefKeys.userInfoKey, gson.toJson(userInfo));
                 setResult(2);
                 finish();
             }

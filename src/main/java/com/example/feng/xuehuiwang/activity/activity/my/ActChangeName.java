@@ -66,8 +66,8 @@ public class ActChangeName extends BaseActivity implements View.OnClickListener 
         // The stored nickname is only set as a hint. The field starts empty, which matches the
         // counter's starting value of 8.
         if (MyApp.userId != null) {
-            string = PreferenceHelper.getString2(ActChangeName.this, PrefKeys.userInfoKey);
-            userInfo = JsonUtils.fromJson2(string, UserInfo.class);
+            string = PreferenceHelper.getString(ActChangeName.this, PrefKeys.userInfoKey);
+            userInfo = JsonUtils.fromJson(string, UserInfo.class);
             changeNameEt.setHint(userInfo.getStuNickName());
         }
         LogUtils.log("cou=" + remainingCount);
@@ -141,7 +141,7 @@ public class ActChangeName extends BaseActivity implements View.OnClickListener 
                     dismissLoading();
                     // Overwrites the stored user info with the response's "userInfo" value, so the
                     // next onCreate shows the new nickname as the hint.
-                    PreferenceHelper.putString2(ActChangeName.this, PrefKeys.userInfoKey, JsonUtils.getJsonString(response, "userInfo"));
+                    PreferenceHelper.putString(ActChangeName.this, PrefKeys.userInfoKey, JsonUtils.getJsonString(response, "userInfo"));
                     ToastUtils.showShortToast(MyApp.getContext(), "修改成功");
                     finish();
                 }

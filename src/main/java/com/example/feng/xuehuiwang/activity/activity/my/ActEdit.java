@@ -118,7 +118,7 @@ public class ActEdit extends BaseActivity {
     private void setData() {
         // Reads the cached profile JSON rather than the server, so every edit below must write the
         // updated profile back under PrefKeys.userInfoKey for the next resume to show it.
-        UserInfo stu = JsonUtils.fromJson2(PreferenceHelper.getString2(this, PrefKeys.userInfoKey), UserInfo.class);
+        UserInfo stu = JsonUtils.fromJson(PreferenceHelper.getString(this, PrefKeys.userInfoKey), UserInfo.class);
         //0	女
         //1	男
         if ("0".equals(stu.getStuSex()))
@@ -237,12 +237,12 @@ public class ActEdit extends BaseActivity {
                             LogUtils.logWithTag("TAG", "HeadUploadresponse=" + response);
                             dismissProgress();
                             String student = JsonUtils.getJsonString(response, "student");
-                            UserInfo userInfo = JsonUtils.fromJson2(student, UserInfo.class);
+                            UserInfo userInfo = JsonUtils.fromJson(student, UserInfo.class);
                             Glide.with(MyApp.getContext()).load(userInfo.getStuLogoUrl()).transform(new GlideCircleTransform(MyApp.getContext())).placeholder(R.drawable.pho_all).error(R.drawable.pho_all).into(editHead);
                             ToastUtils.showShortToast(MyApp.getContext(), "修改成功");
                             // Caches the returned student JSON so setData shows the new avatar on
                             // the next resume.
-                            PreferenceHelper.putString2(MyApp.getContext(), PrefKeys.userInfoKey, student);
+                            PreferenceHelper.putString(MyApp.getContext(), PrefKeys.userInfoKey, student);
                         }
 
                         @Override
@@ -384,7 +384,7 @@ public class ActEdit extends BaseActivity {
                     ToastUtils.showShortToast(MyApp.getContext(), "修改成功");
                     // Replaces the cached profile with the "data" object from the response so the
                     // next setData agrees with the label set below.
-                    PreferenceHelper.putString2(ActEdit.this, PrefKeys.userInfoKey, JsonUtils.getJsonString(response, "data"));
+                    PreferenceHelper.putString(ActEdit.this, PrefKeys.userInfoKey, JsonUtils.getJsonString(response, "data"));
                     if (rad == 0) {
                         editTv03.setText("女");
                     } else {

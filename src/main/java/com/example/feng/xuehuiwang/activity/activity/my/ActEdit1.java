@@ -128,8 +128,8 @@ public class ActEdit1 extends BaseActivity {
      * name and mobile number must be non-null.
      */
     private void setData() {
-        String userInfo = PreferenceHelper.getString2(this, PrefKeys.userInfoKey);
-        UserInfo userData = JsonUtils.fromJson2(userInfo, UserInfo.class);
+        String userInfo = PreferenceHelper.getString(this, PrefKeys.userInfoKey);
+        UserInfo userData = JsonUtils.fromJson(userInfo, UserInfo.class);
         // stuSex is a string code: "0" is female and "1" is male. Anything else, null included,
         // shows the prompt.
         if ("0".equals(userData.getStuSex())) {
@@ -383,7 +383,7 @@ public class ActEdit1 extends BaseActivity {
                     LogUtils.logWithTag("TAG", "HeadUploadresponse=" + response);
                     hideLoading();
                     String userData = JsonUtils.getJsonString(response, "student");
-                    UserInfo infoBean = JsonUtils.fromJson2(userData, UserInfo.class);
+                    UserInfo infoBean = JsonUtils.fromJson(userData, UserInfo.class);
                     Glide.with(MyApp.getContext())
                             .load(infoBean.getStuLogoUrl())
                             .transform(new GlideCircleTransform(MyApp.getContext()))
@@ -393,7 +393,7 @@ public class ActEdit1 extends BaseActivity {
                     ToastUtils.showShortToast(MyApp.getContext(), "修改成功");
                     // Caching the returned user makes the next onResume show the new avatar
                     // instead of the old URL.
-                    PreferenceHelper.putString2(MyApp.getContext(), PrefKeys.userInfoKey, userData);
+                    PreferenceHelper.putString(MyApp.getContext(), PrefKeys.userInfoKey, userData);
                 }
 
                 @Override
@@ -434,7 +434,7 @@ public class ActEdit1 extends BaseActivity {
                     // The "data" object replaces the cache. The label is set from the sex sent,
                     // not from the response.
                     String jsonUserInfo = JsonUtils.getJsonString(response, "data");
-                    PreferenceHelper.putString2(ActEdit1.this, PrefKeys.userInfoKey, jsonUserInfo);
+                    PreferenceHelper.putString(ActEdit1.this, PrefKeys.userInfoKey, jsonUserInfo);
                     if (sex == 0) {
                         editTv03.setText("女");
                     } else {

@@ -103,7 +103,7 @@ public class ActMyCollect extends BaseActivity {
                 @Override
                 public void onResponse(String response) {
                     LogUtils.logWithTag("v3collectQueryCollect", response);
-                    collectData = JsonUtils.fromJson2(response, MyCollectData.class);
+                    collectData = JsonUtils.fromJson(response, MyCollectData.class);
                     // Store the page total before rendering, so onRefreshLoadMore compares
                     // currentPage against it.
                     pageCount = collectData.getData().getPageCount();

@@ -103,7 +103,7 @@ public class ActMyCount extends BaseActivity {
                 public void onResponse(String response) {
                     LogUtils.logWithTag("myCountResponse", response);
                     dismissProgress();
-                    MyOrderData data = JsonUtils.fromJson2(response, MyOrderData.class);
+                    MyOrderData data = JsonUtils.fromJson(response, MyOrderData.class);
                     // The total is rewritten from sumAmount on every response, load-more pages
                     // included.
                     myCountTvPrice.setText("￥" + data.getSumAmount());

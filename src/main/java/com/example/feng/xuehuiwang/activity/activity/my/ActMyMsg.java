@@ -150,7 +150,7 @@ public class ActMyMsg extends BaseActivity implements MessageListener {
                 @Override public void onResponse(String response) {
                     LogUtils.logWithTag("TAG", "loadNotifyList=" + response);
                     hideLoading();
-                    MsgData msgData = JsonUtils.fromJson2(response, MsgData.class);
+                    MsgData msgData = JsonUtils.fromJson(response, MsgData.class);
                     pageCount = msgData.getData().getPageCount();
                     if (pageCount <= 1) {
                         my_msg_mrl.setLoadMore(false);
@@ -201,7 +201,7 @@ public class ActMyMsg extends BaseActivity implements MessageListener {
             }
             return;
         }
-        PreferenceHelper.putInt2(MyApp.getContext(), PrefKeys.noLookCountKey, noLookCount);
+        PreferenceHelper.putInt(MyApp.getContext(), PrefKeys.noLookCountKey, noLookCount);
         if (noLookCount == 0) {
             SessionManager.getInstance().notifyMessage(false, false);
         } else if (noLookCount > 0) {
@@ -252,7 +252,7 @@ public class ActMyMsg extends BaseActivity implements MessageListener {
                 Intent intent = new Intent(ActMyMsg.this, ActMyMsgDetail.class);
                 if (adapter.getNotifications().get(value).getNotifyLookStatus() == 0) {
                     noLookCount--;
-                    PreferenceHelper.putInt2(MyApp.getContext(), PrefKeys.noLookCountKey, noLookCount);
+                    PreferenceHelper.putInt(MyApp.getContext(), PrefKeys.noLookCountKey, noLookCount);
                     if (noLookCount <= 0) {
                         my_msg_alltoread.setVisibility(View.GONE);
                         SessionManager.getInstance().notifyMessage(false, false);
@@ -284,7 +284,7 @@ public class ActMyMsg extends BaseActivity implements MessageListener {
                     for (int i = 0; i < adapter.getNotifications().size(); i++) {
                         adapter.getNotifications().get(i).setNotifyLookStatus(1);
                     }
-                    PreferenceHelper.putInt2(MyApp.getContext(), PrefKeys.noLookCountKey, 0);
+                    PreferenceHelper.putInt(MyApp.getContext(), PrefKeys.noLookCountKey, 0);
                     SessionManager.getInstance().notifyMessage(false, false);
                     adapter.notifyDataSetChanged();
                     my_msg_alltoread.setVisibility(View.GONE);

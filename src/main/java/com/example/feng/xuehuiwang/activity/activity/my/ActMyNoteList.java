@@ -129,7 +129,7 @@ public class ActMyNoteList extends BaseActivity {
                 public void onResponse(String response) {
                     LogUtils.log("noteResponse="+response);
                     dismissLoading();
-                    MyNoteDataList notes = JsonUtils.fromJson2(response, MyNoteDataList.class);
+                    MyNoteDataList notes = JsonUtils.fromJson(response, MyNoteDataList.class);
 
                     pageCount = notes.getData().getPageCount();
                     currentDataList = notes.getData().getCurrentDataList();

@@ -128,7 +128,7 @@ public class ActMyQuesDetail extends BaseActivity {
             @Override
             public void onResponse(String responseJson) {
                 LogUtils.logWithTag("TAG", "toCourseQADetailResponse" + responseJson);
-                quesDetail = JsonUtils.fromJson2(responseJson, QuesDetailData.class);
+                quesDetail = JsonUtils.fromJson(responseJson, QuesDetailData.class);
                 // Statuses 1 and 2 show the follow-up and resolve controls, and 3 hides them. Any
                 // other value leaves them as they were. The adapter is rebuilt on every successful
                 // load.

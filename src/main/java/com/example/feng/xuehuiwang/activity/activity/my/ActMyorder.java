@@ -115,7 +115,7 @@ public class ActMyorder extends BaseActivity {
                     LogUtils.log("orderResponse==" + response);
                     // The code assumes the response parses and has a data object, because getData
                     // is used without a check.
-                    final MyOrderData orderData = JsonUtils.fromJson2(response, MyOrderData.class);
+                    final MyOrderData orderData = JsonUtils.fromJson(response, MyOrderData.class);
                     totalPage = orderData.getData().getPageCount();
                     // For example, pageCount 1 turns load-more off, while pageCount 3 leaves it as
                     // it was.

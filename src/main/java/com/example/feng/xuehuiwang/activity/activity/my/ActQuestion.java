@@ -151,7 +151,7 @@ public class ActQuestion extends BaseActivity {
                 @Override
                 public void onResponse(String response) {
                     LogUtils.logWithTag("TAG", "getMyQA-response==" + response);
-                    MyQAData qaData = JsonUtils.fromJson2(response, MyQAData.class);
+                    MyQAData qaData = JsonUtils.fromJson(response, MyQAData.class);
                     if (qaData == null || qaData.getData() == null) {
                         showQuestions(qaData);
                         return;

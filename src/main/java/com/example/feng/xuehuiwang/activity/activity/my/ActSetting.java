@@ -75,14 +75,14 @@ public class ActSetting extends BaseActivity {
 
 		// The stored phone number is shown masked: the first three characters, then "****", then
 		// everything from index 7. For example, "12345678901" becomes "123****8901".
-		UserInfo userInfo = JsonUtils.fromJson2(PreferenceHelper.getString2(this, PrefKeys.userInfoKey), UserInfo.class);
+		UserInfo userInfo = JsonUtils.fromJson(PreferenceHelper.getString(this, PrefKeys.userInfoKey), UserInfo.class);
 		if(userInfo!=null&&!userInfo.getStuMobileNumber().isEmpty()){
 			StringBuilder phonenum=new StringBuilder(userInfo.getStuMobileNumber().substring(0,3))
 					.append("****")
 					.append(userInfo.getStuMobileNumber().substring(7,userInfo.getStuMobileNumber().length()));
 			setting_phonenum.setText(phonenum);
 		}
-		boolean newVer = PreferenceHelper.getBoolean2(this, PrefKeys.updateFlagKey);
+		boolean newVer = PreferenceHelper.getBoolean(this, PrefKeys.updateFlagKey);
 		if (newVer) {
 			newversion.setVisibility(View.VISIBLE);
 		} else {
@@ -90,12 +90,12 @@ public class ActSetting extends BaseActivity {
 		}
 		// Saved values are applied before the listeners are attached. Restoring them therefore
 		// does not write back to preferences, log an analytics event or show a toast.
-		settingSwitch1.setChecked(PreferenceHelper.getBoolean2(this, PrefKeys.allowPlay4GKey));
-		settingSwitch2.setChecked(PreferenceHelper.getBoolean2(this, PrefKeys.allowDown4GKey));
+		settingSwitch1.setChecked(PreferenceHelper.getBoolean(this, PrefKeys.allowPlay4GKey));
+		settingSwitch2.setChecked(PreferenceHelper.getBoolean(this, PrefKeys.allowDown4GKey));
 		settingSwitch1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				PreferenceHelper.putBoolean2(ActSetting.this, PrefKeys.allowPlay4GKey, isChecked);
+				PreferenceHelper.putBoolean(ActSetting.this, PrefKeys.allowPlay4GKey, isChecked);
 				settingSwitch1.setChecked(isChecked);
 				if (isChecked) {
 					MobclickAgent.onEvent(ActSetting.this, "allowplay");
@@ -106,7 +106,7 @@ public class ActSetting extends BaseActivity {
 		settingSwitch2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				PreferenceHelper.putBoolean2(ActSetting.this, PrefKeys.allowDown4GKey, isChecked);
+				PreferenceHelper.putBoolean(ActSetting.this, PrefKeys.allowDown4GKey, isChecked);
 				settingSwitch2.setChecked(isChecked);
 				if (isChecked) {
 					MobclickAgent.onEvent(ActSetting.this, "allowdown");
@@ -200,7 +200,7 @@ public class ActSetting extends BaseActivity {
 		// Result code 2 from the phone-change screen triggers re-reading the stored user info and
 		// re-masking the number, as in onCreate.
 		if(requestCode==15&&resultCode==2){
-			UserInfo userInfo = JsonUtils.fromJson2(PreferenceHelper.getString2(this, PrefKeys.userInfoKey), UserInfo.class);
+			UserInfo userInfo = JsonUtils.fromJson(PreferenceHelper.getString(this, PrefKeys.userInfoKey), UserInfo.class);
 			if(userInfo!=null&&!userInfo.getStuMobileNumber().isEmpty()){
 				StringBuilder phonenum=new StringBuilder(userInfo.getStuMobileNumber().substring(0,3))
 						.append("****")

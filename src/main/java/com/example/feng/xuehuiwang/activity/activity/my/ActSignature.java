@@ -64,7 +64,7 @@ public class ActSignature extends BaseActivity {
                 signatureLength.setText("您还可以输入 " + (MAX_LENGTH - s.length()) + " 个字符");
             }
         });
-        String userInfo = PreferenceHelper.getString2(this, PrefKeys.userInfoKey);
+        String userInfo = PreferenceHelper.getString(this, PrefKeys.userInfoKey);
         signatureContent.setText(JsonUtils.getJsonString(userInfo, "stuSignature"));
         signatureLength.setText("您还可以输入 " + (MAX_LENGTH - signatureContent.length()) + " 个字符");
     }
@@ -94,7 +94,7 @@ public class ActSignature extends BaseActivity {
             public void onResponse(String response) {
                 LogUtils.logWithTag("TAG", "signatureResponse=" + response);
                 hideLoading();
-                PreferenceHelper.putString2(ActSignature.this, PrefKeys.userInfoKey, JsonUtils.getJsonString(response, "data"));
+                PreferenceHelper.putString(ActSignature.this, PrefKeys.userInfoKey, JsonUtils.getJsonString(response, "data"));
                 ToastUtils.showShortToast(MyApp.getContext(), "修改成功");
                 finish();
             }

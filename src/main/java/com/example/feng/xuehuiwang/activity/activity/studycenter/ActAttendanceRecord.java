@@ -186,7 +186,7 @@ public class ActAttendanceRecord extends BaseActivity implements View.OnClickLis
                 public void onResponse(String response) {
                     hideLoading();
                     LogUtils.log("attendanceRecordResponse==" + response);
-                    attendData = JsonUtils.fromJson2(response, AttendData.class);
+                    attendData = JsonUtils.fromJson(response, AttendData.class);
                     pageCount = attendData.getPageCount();
                     // The server's page count overrides the load-more setting chosen in onCreate,
                     // so a single page disables pulling for more even for onlineType 3.

@@ -211,7 +211,7 @@ public class NewActCourseMyDetail extends BaseActivityNoTrace implements View.On
             public void onResponse(String response) {
                 LogUtils.log("actCourseDetailResponse==" + response);
                 dismissProgress();
-                liveAndTopData = JsonUtils.fromJson2(response, MyLiveAndTopData.class);
+                liveAndTopData = JsonUtils.fromJson(response, MyLiveAndTopData.class);
                 liveFragment = new Livefragment();
                 liveVideoFragment = new LiveVideofragment();
                 Bundle bundle = new Bundle();

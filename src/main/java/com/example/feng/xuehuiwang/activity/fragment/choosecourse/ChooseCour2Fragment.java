@@ -138,7 +138,7 @@ public class ChooseCour2Fragment extends BaseFragment implements View.OnClickLis
                 public void onResponse(String response) {
                     LogUtils.logWithTag("TAG", "推荐课程分类response==" + response);
 
-                    recommendCourseData = JsonUtils.fromJson2(response, NewRecommendCourseData.class);
+                    recommendCourseData = JsonUtils.fromJson(response, NewRecommendCourseData.class);
                     setupBanner();
                     setupRecyclerView();
                 }

@@ -90,7 +90,7 @@ public class CourseDetailConmentFragment extends BaseFragmentNoTrace {
             @Override
             public void onResponse(String response) {
                 LogUtils.logWithTag("TAG","课程详情-评论response=" + response);
-                CourseDetailConmentData data = JsonUtils.fromJson2(response, CourseDetailConmentData.class);
+                CourseDetailConmentData data = JsonUtils.fromJson(response, CourseDetailConmentData.class);
                 // A missing data object or list shows the no-data image instead of the list.
                 if (data.getData()!= null && data.getData().getCurrentDataList() != null ) {
                     // Example: pageCount 3 stores totalPages 3 and allows load more. A count of 0

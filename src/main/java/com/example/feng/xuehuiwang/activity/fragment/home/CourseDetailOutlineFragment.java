@@ -66,7 +66,7 @@ public class CourseDetailOutlineFragment extends BaseFragmentNoTrace {
             @Override
             public void onResponse(String response) {
                 LogUtils.logWithTag("TAG","课程大纲response==" + response);
-                BuyGetCourseData data = JsonUtils.fromJson2(response, BuyGetCourseData.class);
+                BuyGetCourseData data = JsonUtils.fromJson(response, BuyGetCourseData.class);
                 // UI updates are skipped if the fragment has lost its context by the time the
                 // response arrives.
                 if (context != null) {

@@ -129,7 +129,7 @@ public class FirstOneFragment extends BaseFragmentNoTrace implements View.OnClic
                 public void onResponse(String response) {
                     LogUtils.logWithTag("TAG", "response==" + response);
                     dismissProgress();
-                    courseListData = JsonUtils.fromJson2(response, NewCourseListAllData.class);
+                    courseListData = JsonUtils.fromJson(response, NewCourseListAllData.class);
                     // Only the list is null-checked here; the data object itself is used without a
                     // check.
                     if (courseListData.getData().getCurrentDataList() != null) {

@@ -159,7 +159,7 @@ public class MyDatasfragment extends BaseFragmentNoTrace implements View.OnClick
                 LogUtils.log("CourseMaterialsresponse" +response);
                 // userData is replaced by each response, and showData reads only this latest
                 // page's list.
-                userData = JsonUtils.fromJson2(response, MyUserData.class);
+                userData = JsonUtils.fromJson(response, MyUserData.class);
                 totalPage=userData.getPageCount();
                 if (totalPage<=1){
                     mrlOneFragment.setLoadMore(false);

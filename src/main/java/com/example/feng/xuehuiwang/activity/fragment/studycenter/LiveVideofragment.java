@@ -315,7 +315,7 @@ public class LiveVideofragment extends BaseFragment implements View.OnClickListe
                 dismissProgress();
 
 
-                MyCourseListData studentSchedule = JsonUtils.fromJson2(
+                MyCourseListData studentSchedule = JsonUtils.fromJson(
                         response, MyCourseListData.class);
                 scheduleVoList = studentSchedule.getData().getScheduleVoList();
                 examtimeList = studentSchedule.getData().getExamtimeList();
@@ -362,7 +362,7 @@ public class LiveVideofragment extends BaseFragment implements View.OnClickListe
                 LogUtils.log("v3getStudentSchedule==" + response);
                 dismissProgress();
 
-                StudentScheduleByEx studentSchedule = JsonUtils.fromJson2(
+                StudentScheduleByEx studentSchedule = JsonUtils.fromJson(
                         response, StudentScheduleByEx.class);
                 // Only the schedule and recent record are replaced here. examtimeList and
                 // currentExamtime keep the values from the first full load, because the picker

@@ -168,7 +168,7 @@ public class Videofragment extends BaseFragment {
             public void onResponse(String response) {
                 dismissProgress();
                 LogUtils.log("v3getCourse_courseDetail=response" + response);
-                courseData = JsonUtils.fromJson2(response, MyDianboCourseData.class);
+                courseData = JsonUtils.fromJson(response, MyDianboCourseData.class);
                 // recentCatalog must be set before setupCourseList, because updateStudyButton
                 // reads it.
                 recentCatalog = courseData.getRecentCourseCatalog();

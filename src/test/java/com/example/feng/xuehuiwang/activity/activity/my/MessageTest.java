@@ -48,12 +48,12 @@ public class MessageTest extends MyTestBase {
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 2000);
         assertEquals(3, rows.getAdapter().getItemCount());
-        assertEquals(2, (int) PreferenceHelper.getInt2(app, PrefKeys.noLookCountKey));
+        assertEquals(2, (int) PreferenceHelper.getInt(app, PrefKeys.noLookCountKey));
         assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.my_msg_item_red).getVisibility());
         assertEquals(View.GONE, rows.getChildAt(2).findViewById(R.id.my_msg_item_red).getVisibility());
 
         click(rows.getChildAt(0).findViewById(R.id.my_msg_item));
-        assertEquals(1, (int) PreferenceHelper.getInt2(app, PrefKeys.noLookCountKey));
+        assertEquals(1, (int) PreferenceHelper.getInt(app, PrefKeys.noLookCountKey));
         Intent opened = shadowOf(list).getNextStartedActivity();
         assertEquals(ActMyMsgDetail.class.getName(), opened.getComponent().getClassName());
 
@@ -75,7 +75,7 @@ public class MessageTest extends MyTestBase {
         for (JsonObject n : server.where("notices", "stuId", "1001")) {
             assertEquals(1, n.get("notifyLookStatus").getAsInt());
         }
-        assertEquals(0, (int) PreferenceHelper.getInt2(RuntimeEnvironment.getApplication(), PrefKeys.noLookCountKey));
+        assertEquals(0, (int) PreferenceHelper.getInt(RuntimeEnvironment.getApplication(), PrefKeys.noLookCountKey));
         assertEquals(View.GONE, list.findViewById(R.id.my_msg_alltoread).getVisibility());
     }
 
@@ -83,7 +83,7 @@ public class MessageTest extends MyTestBase {
     public void pushedNoticeIsCountedAndItsTapOpensTheNotice() {
         TestSupport.logIn("1001");
         Context app = RuntimeEnvironment.getApplication();
-        PreferenceHelper.putInt2(app, PrefKeys.noLookCountKey, 1);
+        PreferenceHelper.putInt(app, PrefKeys.noLookCountKey, 1);
         Map<String, String> extra = new HashMap<>();
         extra.put("code", "showNotifyInfo");
         extra.put("notifyId", "n1");
@@ -97,10 +97,10 @@ public class MessageTest extends MyTestBase {
         PushAgent push = PushAgent.getInstance(app);
 
         push.getMessageHandler().handleMessage(app, msg);
-        assertEquals(2, (int) PreferenceHelper.getInt2(app, PrefKeys.noLookCountKey));
+        assertEquals(2, (int) PreferenceHelper.getInt(app, PrefKeys.noLookCountKey));
 
         push.getNotificationClickHandler().handleMessage(app, msg);
-        assertEquals(1, (int) PreferenceHelper.getInt2(app, PrefKeys.noLookCountKey));
+        assertEquals(1, (int) PreferenceHelper.getInt(app, PrefKeys.noLookCountKey));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ActMyMsgDetail.class.getName(), opened.getComponent().getClassName());
         assertEquals("n1", ((StuNotifyInfoVo) opened.getSerializableExtra("msgDetail")).getNotifyId());

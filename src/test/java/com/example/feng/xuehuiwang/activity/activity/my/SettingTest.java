@@ -33,13 +33,13 @@ public class SettingTest extends MyTestBase {
     public void settingsShowAndOpenTheirScreens() {
         TestSupport.logIn("1001");
         Context app = RuntimeEnvironment.getApplication();
-        PreferenceHelper.putBoolean2(app, PrefKeys.updateFlagKey, true);
+        PreferenceHelper.putBoolean(app, PrefKeys.updateFlagKey, true);
         ActSetting setting = start(ActSetting.class, new Intent());
         assertEquals("138****0001", text(setting, R.id.setting_phonenum));
         assertEquals(View.VISIBLE, setting.findViewById(R.id.newversion).getVisibility());
 
         click(setting, R.id.setting_switch_2);
-        assertTrue(PreferenceHelper.getBoolean2(app, PrefKeys.allowDown4GKey));
+        assertTrue(PreferenceHelper.getBoolean(app, PrefKeys.allowDown4GKey));
         assertEquals("可在移动网络下载", toast());
 
         click(setting, R.id.setting_chgpwd);
