@@ -87,7 +87,7 @@ public class DownloadManager2 {
                 if (task.getStatus() == 400) {
                     LogUtils.logWithTag("TAG"," wrapper.getDownloadInfo().getTitle()="+task.getDownloadInfo().getTitle());
                     File file = FileUtils.getCategoryFile(MyApp.getContext(), 1,task.getDownloadInfo().getVideoId()+".mp4");
-                    LogUtils.logWithTag("TAG", "finishInitEncrypt=" + FileXorGuard.getInstance().verifyPath(file.getAbsolutePath()));
+                    LogUtils.logWithTag("TAG", "finishInitEncrypt=" + FileXorGuard.getInstance().xorPath(file.getAbsolutePath()));
                     iterator.remove();
                     completedTasks.add(task);
                 } else if (task.getStatus() == 200) {

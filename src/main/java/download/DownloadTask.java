@@ -143,7 +143,7 @@ public class DownloadTask {
     }
 
     /**
-     * Status 15 is set while checking but never persisted. Only the final 16, when verifyPath is
+     * Status 15 is set while checking but never persisted. Only the final 16, when xorPath is
      * true, or 17 is written.
      */
     public void checkEncryption() {
@@ -151,7 +151,7 @@ public class DownloadTask {
         //检测加密
         info.setStatus(15);
         String path = FileUtil.getUnzipDir(downloadFile);
-        boolean encrypt = FileXorGuard.getInstance().verifyPath(path);
+        boolean encrypt = FileXorGuard.getInstance().xorPath(path);
         Log.e("TAG", "encrypt=" + encrypt);
         if (encrypt) {
             info.setStatus(16);

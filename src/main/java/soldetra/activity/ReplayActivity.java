@@ -497,8 +497,8 @@ public class ReplayActivity extends BaseActivity implements TextureView.SurfaceT
         File oriFile = DownloadPathUtil.getDownloadFile(1, downloadId);
         Log.e("TAG", "orifile=" + oriFile.exists());
         unzipDir = FileUtil.getUnzipDir(oriFile);
-        // Replay parameters are set only when verifyPath returns true.
-        boolean isDecryptSucceed = FileXorGuard.getInstance().verifyPath(unzipDir);
+        // Replay parameters are set only when xorPath returns true.
+        boolean isDecryptSucceed = FileXorGuard.getInstance().xorPath(unzipDir);
         Log.e("TAG", "replayactivityencrypt=" + isDecryptSucceed);
         if (isDecryptSucceed) {
             dwLiveLocalReplay.setReplayParams(myDWLiveLocalReplayListener, player, docView, FileUtil.getUnzipDir(oriFile));
@@ -568,7 +568,7 @@ public class ReplayActivity extends BaseActivity implements TextureView.SurfaceT
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    FileXorGuard.getInstance().verifyPath(unzipDir);
+                    FileXorGuard.getInstance().xorPath(unzipDir);
                     ToastUtils.showShortToast(MyApp.getContext(), "播放失败，请重新播放");
                 }
             });
@@ -646,7 +646,7 @@ public class ReplayActivity extends BaseActivity implements TextureView.SurfaceT
         // CCRecordsTime to the download's info. A pause 4 s after resuming records nothing, and
         // nothing is added if the task is not in the database.
         if (localplay) {
-            FileXorGuard.getInstance().verifyPath(unzipDir);
+            FileXorGuard.getInstance().xorPath(unzipDir);
             endTime = System.currentTimeMillis();
             dwLiveLocalReplay.stop();
             LogUtils.logWithTag("TAG","endTime - startTime="+(endTime - startTime));
@@ -684,7 +684,7 @@ public class ReplayActivity extends BaseActivity implements TextureView.SurfaceT
         LogUtils.logWithTag("TAG","onResume");
         startTime = System.currentTimeMillis();
         if (isOnPause && localplay) {
-            boolean isDecryptSucceed = FileXorGuard.getInstance().verifyPath(unzipDir);
+            boolean isDecryptSucceed = FileXorGuard.getInstance().xorPath(unzipDir);
             Log.e("TAG", "onResumeEncrypt=" + isDecryptSucceed);
         }
         if (!localplay) {

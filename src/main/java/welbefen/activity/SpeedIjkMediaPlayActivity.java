@@ -355,7 +355,7 @@ public class SpeedIjkMediaPlayActivity extends BaseActivity implements TextureVi
     protected void onResume() {
         super.onResume();
         if (isLocalPlay) {
-            FileXorGuard.getInstance().verifyPath(localFile.getAbsolutePath());
+            FileXorGuard.getInstance().xorPath(localFile.getAbsolutePath());
             if (!prepared) {
                 openVideo();
             }
@@ -382,7 +382,7 @@ public class SpeedIjkMediaPlayActivity extends BaseActivity implements TextureVi
             }
         }
         if (isLocalPlay) {
-            FileXorGuard.getInstance().verifyPath(localFile.getAbsolutePath());
+            FileXorGuard.getInstance().xorPath(localFile.getAbsolutePath());
         }
         super.onPause();
     }

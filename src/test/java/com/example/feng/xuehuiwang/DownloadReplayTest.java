@@ -173,7 +173,7 @@ public class DownloadReplayTest {
         assertEquals(ID, model.getDownloadId());
         assertEquals("第1讲 人力资源规划总复习回看1", model.getTimeTableName());
         // the player undoes the protection on the same folder before it plays
-        assertTrue(FileXorGuard.getInstance().verifyPath(dir.getAbsolutePath()));
+        assertTrue(FileXorGuard.getInstance().xorPath(dir.getAbsolutePath()));
         assertEquals(video, new String(Files.readAllBytes(videoFile.toPath()), StandardCharsets.UTF_8));
     }
 

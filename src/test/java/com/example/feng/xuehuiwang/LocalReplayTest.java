@@ -65,7 +65,7 @@ public class LocalReplayTest {
             Files.write(new File(dir, e.getKey()).toPath(), e.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
         }
         meta = new File(dir, "meta.json");
-        FileXorGuard.getInstance().verifyPath(dir.getAbsolutePath());
+        FileXorGuard.getInstance().xorPath(dir.getAbsolutePath());
         DownloadInfo info = new DownloadInfo();
         info.setDownloadUrl(server.fileUrl("replay/cc1010.ccr")).setFileName("第1讲 人力资源规划总复习回看1").setStatus(16);
         info.setDownloadId(ID);

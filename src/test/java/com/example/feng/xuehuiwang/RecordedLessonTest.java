@@ -167,7 +167,7 @@ public class RecordedLessonTest {
         video.getParentFile().mkdirs();
         String content = "第一章 心理学基础 的离线视频数据";
         Files.write(video.toPath(), content.getBytes(StandardCharsets.UTF_8));
-        FileXorGuard.getInstance().verifyPath(video.getAbsolutePath());
+        FileXorGuard.getInstance().xorPath(video.getAbsolutePath());
         Intent intent = new Intent(app, SpeedIjkMediaPlayActivity.class).putExtra("videoId", "vid102-1")
                 .putExtra("isLocalPlay", true).putExtra("titleName", (Serializable) "第一章 心理学基础");
         open(intent);

@@ -23,14 +23,14 @@ public class BaseActivityNoTrace extends FragmentActivity {
     private Toast toast;
     private ProgressDialog progressDialog;
 
-    public void setContentView(int paramInt) {
-        super.setContentView(paramInt);
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
         // Styling runs after every setContentView, so each layout gets dark status-bar text.
         setStatusBar();
     }
 
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Feature 1 is Window.FEATURE_NO_TITLE. Window features must be requested before content
         // is set, so subclasses call setContentView only after super.onCreate.
         super.requestWindowFeature(1);
@@ -69,8 +69,8 @@ public class BaseActivityNoTrace extends FragmentActivity {
         }
     }
 
-    public boolean dispatchTouchEvent(MotionEvent paramMotionEvent) {
-        return super.dispatchTouchEvent(paramMotionEvent);
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        return super.dispatchTouchEvent(ev);
     }
 
     public void showProgress(boolean cancelable, String message) {

@@ -18,8 +18,8 @@ public abstract class BaseFragment extends BaseFragmentNoTrace implements LazyLo
     private final LazyLoader lazyLoader = new LazyLoader(this, this);
 
 
-    public void onActivityCreated(Bundle paramBundle) {
-        super.onActivityCreated(paramBundle);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Runs after the superclass has called initData.
         this.lazyLoader.onFragmentCreated();
     }
@@ -39,16 +39,16 @@ public abstract class BaseFragment extends BaseFragmentNoTrace implements LazyLo
         this.lazyLoader.pause();
     }
 
-    public void setUserVisibleHint(boolean paramBoolean) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         // The hint goes to both the fragment and the loader. superSetUserVisibleHint lets the
         // loader set the hint without re-entering this override.
-        super.setUserVisibleHint(paramBoolean);
-        this.lazyLoader.setUserVisibleHint(paramBoolean);
+        super.setUserVisibleHint(isVisibleToUser);
+        this.lazyLoader.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
-    public void setLazyVisible(boolean paramBoolean) {
-        this.lazyLoader.setLazyVisible(paramBoolean);
+    public void setLazyVisible(boolean visible) {
+        this.lazyLoader.setLazyVisible(visible);
     }
 
     @Override
@@ -57,8 +57,8 @@ public abstract class BaseFragment extends BaseFragmentNoTrace implements LazyLo
     }
 
     @Override
-    public void superSetUserVisibleHint(boolean paramBoolean) {
-        super.setUserVisibleHint(paramBoolean);
+    public void superSetUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
     }
 
     @Override

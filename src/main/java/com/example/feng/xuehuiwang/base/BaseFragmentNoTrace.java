@@ -29,10 +29,10 @@ public abstract class BaseFragmentNoTrace extends Fragment {
     public ProgressDialog progressDialog;
     public Toast toast;
 
-    public void onAttach(Activity paramActivity) {
-        super.onAttach(paramActivity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // mAppContext is the Application, which outlives this fragment. context is the activity.
-        this.mAppContext = paramActivity.getApplication();
+        this.mAppContext = activity.getApplication();
     }
 
 
@@ -40,22 +40,22 @@ public abstract class BaseFragmentNoTrace extends Fragment {
         super.onStart();
     }
 
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // context stays null until onCreate, and showProgress and dismissProgress do nothing while
         // it is null.
         this.context = getActivity();
     }
 
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Subclasses build their view themselves, without the inflater or container.
         return createContentView();
     }
 
     public abstract View createContentView();
 
-    public void onActivityCreated(Bundle paramBundle) {
-        super.onActivityCreated(paramBundle);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // initData runs once the host activity is created, after createContentView.
         initData();
     }

@@ -54,18 +54,18 @@ public class AttachCenterStore {
 
 
     public AttachCenter getAttachCenter(int id) {
-        AttachCenter rao = this.attachMap.get(id);
-        return rao == null ? null : rao;
+        AttachCenter attachCenter = this.attachMap.get(id);
+        return attachCenter == null ? null : attachCenter;
     }
 
-    public void saveAttachCenter(AttachCenter rao) {
-        this.attachMap.put(rao.getId(), rao);
+    public void saveAttachCenter(AttachCenter attachCenter) {
+        this.attachMap.put(attachCenter.getId(), attachCenter);
         commit();
     }
 
     private void commit() {
-        List<AttachCenter> raos = collectAttachCenters();
-        PreferenceHelper.putString(this.context, "json_file", new Gson().toJson(raos));
+        List<AttachCenter> attachCenters = collectAttachCenters();
+        PreferenceHelper.putString(this.context, "json_file", new Gson().toJson(attachCenters));
         // reload never clears the map. It only re-puts the stored records, replacing the in-memory
         // instances with freshly parsed copies.
         reload();
@@ -85,9 +85,9 @@ public class AttachCenterStore {
      * The argument is used as an id key, not a position. Deleting an absent id leaves the map
      * unchanged but still rewrites storage.
      */
-    public void delete(int item_index) {
+    public void delete(int id) {
         try {
-            this.attachMap.delete(item_index);
+            this.attachMap.delete(id);
         } catch (Exception e) {
             LogUtils.logWithTag("TAG", "" + e.getMessage());
         }

@@ -84,7 +84,7 @@ public class FileUtils {
      */
     public static File getCategoryFile(Context context, int category, String name) {
         String path;
-        String path2;
+        String categoryPath;
         // Prefer the removable SD card's app directory when one is present
         if (Build.VERSION.SDK_INT >= 19 && "mounted".equals(Environment.getExternalStorageState())) {
             File[] files = context.getExternalFilesDirs(appDirName);
@@ -101,31 +101,31 @@ public class FileUtils {
         }
         switch (category) {
             case 0:
-                path2 = path + "audio";
+                categoryPath = path + "audio";
                 break;
             case 1:
-                path2 = path + "video";
+                categoryPath = path + "video";
                 break;
             case 2:
-                path2 = path + "image";
+                categoryPath = path + "image";
                 break;
             case 3:
-                path2 = path + "file";
+                categoryPath = path + "file";
                 break;
             case 4:
-                path2 = path + "apk";
+                categoryPath = path + "apk";
                 break;
             case 5:
-                path2 = path + "log";
+                categoryPath = path + "log";
                 break;
             case 6:
-                path2 = path + "tempfile";
+                categoryPath = path + "tempfile";
                 break;
             default:
-                path2 = null;
+                categoryPath = null;
                 break;
         }
-        File file = new File(path2);
+        File file = new File(categoryPath);
         if (!file.exists()) {
             file.mkdir();
         }
@@ -137,35 +137,35 @@ public class FileUtils {
      * a secondary volume.
      */
     public static File getAppCategoryFile(Context context, int category, String name) {
-        String path;
-        String path2 = context.getExternalFilesDir(appDirName) + File.separator;
+        String categoryPath;
+        String basePath = context.getExternalFilesDir(appDirName) + File.separator;
         switch (category) {
             case 0:
-                path = path2 + "audio";
+                categoryPath = basePath + "audio";
                 break;
             case 1:
-                path = path2 + "video";
+                categoryPath = basePath + "video";
                 break;
             case 2:
-                path = path2 + "image";
+                categoryPath = basePath + "image";
                 break;
             case 3:
-                path = path2 + "file";
+                categoryPath = basePath + "file";
                 break;
             case 4:
-                path = path2 + "apk";
+                categoryPath = basePath + "apk";
                 break;
             case 5:
-                path = path2 + "log";
+                categoryPath = basePath + "log";
                 break;
             case 6:
-                path = path2 + "tempfile";
+                categoryPath = basePath + "tempfile";
                 break;
             default:
-                path = null;
+                categoryPath = null;
                 break;
         }
-        File file = new File(path);
+        File file = new File(categoryPath);
         if (!file.exists()) {
             file.mkdir();
         }
@@ -547,15 +547,15 @@ public class FileUtils {
             text = sb.append(Formatter.formatFileSize(MyApp.getContext(), availableBlocks * blockSize)).toString();
         } else {
             LogUtils.logWithTag("TAG", "Environment.getExternalStorageState()=no");
-            File path2 = Environment.getDataDirectory();
-            StatFs stat2 = new StatFs(path2.getPath());
-            long blockSize2 = stat2.getBlockSize();
-            long totalBlocks2 = stat2.getBlockCount();
-            long availableBlocks2 = stat2.getAvailableBlocks();
-            StringBuilder sb2 = new StringBuilder("手机存储已用");
-            sb2.append(Formatter.formatFileSize(MyApp.getContext(), (totalBlocks2 - availableBlocks2) * blockSize2));
-            sb2.append("/剩余");
-            text = sb2.append(Formatter.formatFileSize(MyApp.getContext(), availableBlocks2 * blockSize2)).toString();
+            File dataDir = Environment.getDataDirectory();
+            StatFs stat = new StatFs(dataDir.getPath());
+            long blockSize = stat.getBlockSize();
+            long totalBlocks = stat.getBlockCount();
+            long availableBlocks = stat.getAvailableBlocks();
+            StringBuilder sb = new StringBuilder("手机存储已用");
+            sb.append(Formatter.formatFileSize(MyApp.getContext(), (totalBlocks - availableBlocks) * blockSize));
+            sb.append("/剩余");
+            text = sb.append(Formatter.formatFileSize(MyApp.getContext(), availableBlocks * blockSize)).toString();
         }
         return text;
     }

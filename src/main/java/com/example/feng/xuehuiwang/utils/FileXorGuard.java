@@ -41,11 +41,11 @@ public class FileXorGuard {
      * @param folderOrFilePath 文件夹或文件完整路径
      * @return true - 处理完成，false - 失败次数达到上限
      */
-    public boolean verifyPath(String folderOrFilePath) {
+    public boolean xorPath(String folderOrFilePath) {
         File file = new File(folderOrFilePath);
 
         if (file.exists() && file.isFile()) {// 文件
-            if (!isFileValid(MyApp.getContext(), folderOrFilePath)) {
+            if (!xorFile(MyApp.getContext(), folderOrFilePath)) {
                 failCount++;
 
                 if (failCount >= 3) {
@@ -53,7 +53,7 @@ public class FileXorGuard {
                     return false;
 
                 } else {
-                    verifyPath(folderOrFilePath);
+                    xorPath(folderOrFilePath);
                 }
             }
         } else if (file.exists() && file.isDirectory()) {// 文件夹
@@ -62,12 +62,12 @@ public class FileXorGuard {
             for (int i = 0; i < files.length; i++) {
                 File iteration = files[i];
                 if (iteration.isFile()) {
-                    if (!isFileValid(MyApp.getContext(), iteration.getAbsolutePath())) {
+                    if (!xorFile(MyApp.getContext(), iteration.getAbsolutePath())) {
                         failCount++;
                         if (failCount >= 3) {
                             return false;
                         } else {
-                            verifyPath(folderOrFilePath);
+                            xorPath(folderOrFilePath);
                         }
                     }
                 }
@@ -80,7 +80,7 @@ public class FileXorGuard {
     /**
      * Performs the XOR itself; true means the file was rewritten, not checked.
      */
-    public boolean isFileValid(Context context, String filePath) {
+    public boolean xorFile(Context context, String filePath) {
         return xorFileWithKey(context, filePath);
     }
 
@@ -97,7 +97,7 @@ public class FileXorGuard {
         String key = CommonUtils.getDeviceId(context);
         byte[] keyBytes = key.getBytes();
         int keyLength = keyBytes.length;
-        boolean newSucc = false;
+        boolean success = false;
 
         try {
             final long start = System.currentTimeMillis();
@@ -127,12 +127,12 @@ public class FileXorGuard {
             raf.close();
             long end = System.currentTimeMillis();
             LogUtils.logWithTag("TAG", ";差值=" + (end - start));
-            newSucc = true;
+            success = true;
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
-        return newSucc;
+        return success;
     }
 
 }

@@ -67,13 +67,13 @@ public class DownLoadManager {
             LogUtils.log("listSize=" + list.size());
 
             for (int i = 0; i < list.size(); ++i) {
-                DownLoadMaterial talk = (DownLoadMaterial) list.get(i);
-                LogUtils.log("recoverData=getStatus=" + talk.getStatus());
+                DownLoadMaterial material = (DownLoadMaterial) list.get(i);
+                LogUtils.log("recoverData=getStatus=" + material.getStatus());
                 // A finished material needs no task; the entries after it are still restored.
-                if (talk.getStatus() == 4) {
+                if (material.getStatus() == 4) {
                     continue;
                 }
-                DownloadTask task = new DownloadTask(context, talk, this.executor, this.autoStart, false);
+                DownloadTask task = new DownloadTask(context, material, this.executor, this.autoStart, false);
                 task.setListener(this.taskRemovedListener);
                 task.putCallback("public", this.listener);
                 this.tasks.add(task);
@@ -81,15 +81,15 @@ public class DownLoadManager {
         }
     }
 
-    public int addTask(DownLoadMaterial talk, String materialId, String urlPath, String fileName) {
-        return this.addTask(talk, materialId, urlPath, fileName, (String) null);
+    public int addTask(DownLoadMaterial material, String materialId, String urlPath, String fileName) {
+        return this.addTask(material, materialId, urlPath, fileName, (String) null);
     }
 
     /**
      * Returns 1 when the task was added and started, 0 when a task with this id is already listed,
      * and -1 when the target file already exists.
      */
-    public int addTask(DownLoadMaterial talk, String materialId, String urlPath, String fileName, String filePath) {
+    public int addTask(DownLoadMaterial material, String materialId, String urlPath, String fileName, String filePath) {
         DownloadTask task = null;
         int flag = 1;
         // Without an id, the file name serves as the key for duplicate checks and lookups.
@@ -98,24 +98,24 @@ public class DownLoadManager {
         int success = this.checkAddable(materialId, fileName, filePath);
 
         if (success == 1) {
-            if (talk == null) {
-                talk = new DownLoadMaterial();
-                ((DownLoadMaterial) talk).setProgress(0L);
-                ((DownLoadMaterial) talk).setTotalprogress(0L);
-                ((DownLoadMaterial) talk).setMaterialId(materialId);
-                ((DownLoadMaterial) talk).setMaterialName(fileName);
-                ((DownLoadMaterial) talk).setMaterialPath(urlPath);
+            if (material == null) {
+                material = new DownLoadMaterial();
+                ((DownLoadMaterial) material).setProgress(0L);
+                ((DownLoadMaterial) material).setTotalprogress(0L);
+                ((DownLoadMaterial) material).setMaterialId(materialId);
+                ((DownLoadMaterial) material).setMaterialName(fileName);
+                ((DownLoadMaterial) material).setMaterialPath(urlPath);
             }
 
             // The default path matches the one checkAddable tested, so the existence check and the
             // download use the same file.
             if (filePath == null) {
-                ((DownLoadMaterial) talk).setMaterialLocalPath(FileUtils.getAppCategoryFile(this.context, 3, fileName).getAbsolutePath());
+                ((DownLoadMaterial) material).setMaterialLocalPath(FileUtils.getAppCategoryFile(this.context, 3, fileName).getAbsolutePath());
             } else {
-                ((DownLoadMaterial) talk).setMaterialLocalPath(filePath);
+                ((DownLoadMaterial) material).setMaterialLocalPath(filePath);
             }
 
-            task = new DownloadTask(this.context, (DownLoadMaterial) talk, this.executor, this.autoStart, true);
+            task = new DownloadTask(this.context, (DownLoadMaterial) material, this.executor, this.autoStart, true);
             task.setListener(this.taskRemovedListener);
             // Retries are enabled only when tasks auto-start.
             if (this.autoStart) task.setRetryEnabled(true);
@@ -181,13 +181,13 @@ public class DownLoadManager {
             // An archive's extracted folder is the path without its extension, e.g. "/d/a.zip"
             // gives "/d/a". A path with no dot gives path + "1".
             if (FileUtils.isArchive(d.getMaterialPath())) {
-                String index;
+                String unzipPath;
                 if (pathStr.lastIndexOf(".") == -1) {
-                    index = pathStr + "1";
+                    unzipPath = pathStr + "1";
                 } else {
-                    index = pathStr.substring(0, pathStr.lastIndexOf("."));
+                    unzipPath = pathStr.substring(0, pathStr.lastIndexOf("."));
                 }
-                File directory = new File(index);
+                File directory = new File(unzipPath);
                 FileUtils.deleteFile(directory);
             }
         }
@@ -200,9 +200,9 @@ public class DownLoadManager {
             file.delete();
             String pathStr = file.getAbsolutePath();
             if (FileUtils.isArchive(filePath)) {
-                String index;
-                index = pathStr.substring(0, pathStr.lastIndexOf("."));
-                File directory = new File(index);
+                String unzipPath;
+                unzipPath = pathStr.substring(0, pathStr.lastIndexOf("."));
+                File directory = new File(unzipPath);
                 FileUtils.deleteFile(directory);
             }
         }
@@ -211,12 +211,12 @@ public class DownLoadManager {
     /**
      * The argument is compared against each task's material id. Only the first match is started.
      */
-    public void startTask(String materialName) {
+    public void startTask(String materialId) {
         int size = this.tasks.size();
 
         for (int i = 0; i < size; ++i) {
             DownloadTask task = (DownloadTask) this.tasks.get(i);
-            if (task.getMaterialId().equals(materialName)) {
+            if (task.getMaterialId().equals(materialId)) {
                 task.start();
                 break;
             }
@@ -224,11 +224,11 @@ public class DownLoadManager {
 
     }
 
-    public void stopTask(String materialName) {
+    public void stopTask(String materialId) {
         int size = this.tasks.size();
         for (int i = 0; i < size; ++i) {
             DownloadTask task = (DownloadTask) this.tasks.get(i);
-            if (task.getMaterialId().equals(materialName)) {
+            if (task.getMaterialId().equals(materialId)) {
                 task.stop();
                 break;
             }
@@ -257,11 +257,11 @@ public class DownLoadManager {
     /**
      * Registers the listener under "private", beside the manager-wide "public" one.
      */
-    public void setTaskListener(String materialName, DownLoadListener taskListener) {
+    public void setTaskListener(String materialId, DownLoadListener taskListener) {
         int size = this.tasks.size();
         for (int i = 0; i < size; ++i) {
             DownloadTask task = (DownloadTask) this.tasks.get(i);
-            if (task.getMaterialId().equals(materialName)) {
+            if (task.getMaterialId().equals(materialId)) {
                 task.putCallback("private", taskListener);
                 break;
             }

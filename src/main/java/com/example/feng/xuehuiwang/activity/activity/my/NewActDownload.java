@@ -215,9 +215,9 @@ public class NewActDownload extends BaseActivity {
         downloadedlistview.setAdapter(downloadedAdapter);
         downloadedAdapter.setListener(new DownloadedMaterialAdapter.OnMaterialClickListener() {
             @Override
-            public void onChildClick(int parentPosition, int childPosition, String fileName, String data,String fileType) {
+            public void onChildClick(int parentPosition, int childPosition, String localPath, String materialId,String materialPath) {
                 MobclickAgent.onEvent(NewActDownload.this, "checkingdata");
-                openDownloadedFile(parentPosition, childPosition, fileName, data,fileType);
+                openDownloadedFile(parentPosition, childPosition, localPath, materialId,materialPath);
             }
 
             @Override
@@ -347,38 +347,38 @@ public class NewActDownload extends BaseActivity {
     }
 
     /**
-     * url is the local path and data is the material id. An archive needs both the archive file
+     * An archive needs both the archive file
      * and its extracted directory, whose name is the path without its last extension. For example,
      * /x/a.zip gives /x/a, and a path with no dot such as /x/a gives /x/a1.
      */
-    private void openDownloadedFile(int parentPosition, int childPosition, String url, String data,String fileType) {
-        LogUtils.logWithTag("TAG", "url=" + url + "；materialId==" + data);
-        File file = new File(url);
-        if (FileUtils.isArchive(fileType)) {
+    private void openDownloadedFile(int parentPosition, int childPosition, String localPath, String materialId,String materialPath) {
+        LogUtils.logWithTag("TAG", "url=" + localPath + "；materialId==" + materialId);
+        File file = new File(localPath);
+        if (FileUtils.isArchive(materialPath)) {
             // 压缩包需同时存在解压后的目录
             String unzipPath;
-            if (url.lastIndexOf(".") != -1) {
-                unzipPath = url.substring(0, url.lastIndexOf("."));
+            if (localPath.lastIndexOf(".") != -1) {
+                unzipPath = localPath.substring(0, localPath.lastIndexOf("."));
             } else {
-                unzipPath = url + "1";
+                unzipPath = localPath + "1";
             }
             File openFile = new File(unzipPath);
             if (file.exists() && openFile.exists()) {
                 Intent intent = new Intent(NewActDownload.this, ActFileDetail.class);
-                intent.putExtra(PrefKeys.fileUrlKey, url);
+                intent.putExtra(PrefKeys.fileUrlKey, localPath);
                 startActivity(intent);
             } else {
                 ToastUtils.showShortToast(MyApp.getContext(), "文件已删除，请重新下载");
                 // A missing file is removed through the manager, and then only this group is
                 // redrawn. The list itself is not reloaded here.
-                downloadController.deleteFiles(data,url);
+                downloadController.deleteFiles(materialId,localPath);
                 downloadedlistview.collapseGroup(parentPosition);
                 downloadedlistview.expandGroup(parentPosition);
             }
         } else {
             if (!file.exists()) {
                 ToastUtils.showShortToast(MyApp.getContext(), "文件已删除，请重新下载");
-                downloadController.deleteFiles(data,url);
+                downloadController.deleteFiles(materialId,localPath);
                 downloadedlistview.collapseGroup(parentPosition);
                 downloadedlistview.expandGroup(parentPosition);
             } else {

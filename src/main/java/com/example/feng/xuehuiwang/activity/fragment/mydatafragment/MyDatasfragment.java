@@ -273,10 +273,10 @@ public class MyDatasfragment extends BaseFragmentNoTrace implements View.OnClick
                 }
 
                 @Override
-                public void onMaterialView(int position,String url,CourseMaterial courseMaterial,String getMaterialType) {//点击查看资料的按钮会执行
+                public void onMaterialView(int position,String localPath,CourseMaterial courseMaterial,String materialPath) {//点击查看资料的按钮会执行
                     //查看资料的统计处理  友盟
                     MobclickAgent.onEvent(context, "checkingdata");
-                    openFile(position,url,courseMaterial.getMaterialId(),getMaterialType);
+                    openFile(position,localPath,courseMaterial.getMaterialId(),materialPath);
                 }
                 @Override
                 public void onDownloadProgress(int position,MyMaterialAdapter.ViewHolder holder,CourseMaterial courseMaterial) {
@@ -380,37 +380,37 @@ public class MyDatasfragment extends BaseFragmentNoTrace implements View.OnClick
 
     /**
      * 打开文件的方案
-     * @param url
+     * @param localPath
      */
-    private void openFile(int position,String url,String id,String  getMaterialType) {
+    private void openFile(int position,String localPath,String materialId,String  materialPath) {
         Intent intent;
-        LogUtils.log("url=" + url+"；materialId=="+id);
-        File file = new File(url);
-        if (FileUtils.isArchive(getMaterialType)){
+        LogUtils.log("url=" + localPath+"；materialId=="+materialId);
+        File file = new File(localPath);
+        if (FileUtils.isArchive(materialPath)){
             String fileName="";
-            // The sibling path is the url up to its last dot, so "a/b.zip" gives "a/b". A url with
+            // The sibling path is the local path up to its last dot, so "a/b.zip" gives "a/b". A local path with
             // no dot gets "1" appended instead.
-            if(url.lastIndexOf(".") == -1)
+            if(localPath.lastIndexOf(".") == -1)
             {
-                fileName=url+"1";
+                fileName=localPath+"1";
             }else{
-                fileName=url.substring(0,url.lastIndexOf("."));//去掉小数点
+                fileName=localPath.substring(0,localPath.lastIndexOf("."));//去掉小数点
             }
             File file1=new File(fileName);
             if (!file.exists()||!file1.exists()){
                 ToastUtils.showShortToast(MyApp.getContext(), "文件已删除，请重新下载");
-                downloadManager.deleteFiles(id,url);
+                downloadManager.deleteFiles(materialId,localPath);
                 adapter.refreshItem(position);
             }else{
                 intent=new Intent(context,ActFileDetail.class);
-                intent.putExtra(PrefKeys.fileUrlKey,url);
+                intent.putExtra(PrefKeys.fileUrlKey,localPath);
                 context.startActivity(intent);
             }
 
         }else{
             if (!file.exists()) {
                 ToastUtils.showShortToast(MyApp.getContext(), "文件已删除，请重新下载");
-                downloadManager.deleteFiles(id,url);
+                downloadManager.deleteFiles(materialId,localPath);
                 adapter.refreshItem(position);
             }else{
                 FileUtils.openPdf(context, file);

@@ -550,10 +550,10 @@ public class LiveVideofragment extends BaseFragment implements View.OnClickListe
 
 
             @Override
-            public void onMaterialView(int currentPosition, String fileName,
-                                       CourseMaterial material, String fileSuffix) {
+            public void onMaterialView(int currentPosition, String localPath,
+                                       CourseMaterial material, String materialPath) {
                 MobclickAgent.onEvent(context, "checkingdata");
-                openMaterial(currentPosition, fileName, material.getMaterialId(), fileSuffix);
+                openMaterial(currentPosition, localPath, material.getMaterialId(), materialPath);
             }
 
             @Override
@@ -861,18 +861,18 @@ public class LiveVideofragment extends BaseFragment implements View.OnClickListe
     /**
      * 打开文件
      */
-    private void openMaterial(int currentPosition, String url, String fileMaterialId, String fileType) {
-        LogUtils.log("url=" + url + "；materialId==" + fileMaterialId);
-        File file = new File(url);
+    private void openMaterial(int currentPosition, String localPath, String materialId, String materialPath) {
+        LogUtils.log("url=" + localPath + "；materialId==" + materialId);
+        File file = new File(localPath);
 
 
-        if (FileUtils.isArchive(fileType)) {
-            int index = url.lastIndexOf(".");
+        if (FileUtils.isArchive(materialPath)) {
+            int index = localPath.lastIndexOf(".");
             String urlStr = "";
             if (index == -1) {
-                urlStr = url + "1";
+                urlStr = localPath + "1";
             } else {
-                urlStr = url.substring(0, url.lastIndexOf("."));
+                urlStr = localPath.substring(0, localPath.lastIndexOf("."));
             }
             File unzipFile = new File(urlStr);
             // An archive counts as present only if both the archive file and the folder named
@@ -881,18 +881,18 @@ public class LiveVideofragment extends BaseFragment implements View.OnClickListe
             if (file.exists() && unzipFile.exists()) {
                 Intent intent = new Intent(context, ActFileDetail.class);
 
-                intent.putExtra(PrefKeys.fileUrlKey, url);
+                intent.putExtra(PrefKeys.fileUrlKey, localPath);
 
                 context.startActivity(intent);
             } else {
                 ToastUtils.showShortToast(MyApp.getContext(), "文件已删除，请重新下载");
-                downLoadManager.deleteFiles(fileMaterialId, url);
+                downLoadManager.deleteFiles(materialId, localPath);
                 adapter.notifyItemChanged(currentPosition);
             }
         } else {
             if (!file.exists()) {
                 ToastUtils.showShortToast(MyApp.getContext(), "文件已删除，请重新下载");
-                downLoadManager.deleteFiles(fileMaterialId, url);
+                downLoadManager.deleteFiles(materialId, localPath);
                 adapter.notifyItemChanged(currentPosition);
 
                 return;

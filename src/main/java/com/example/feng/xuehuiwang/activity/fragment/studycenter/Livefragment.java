@@ -76,10 +76,10 @@ public class Livefragment extends BaseFragment implements LiveTimetableAdapter2.
                 }
 
                 @Override
-                public void onMaterialView(int position, String url,CourseMaterial courseMaterial,String getMaterialType) {
+                public void onMaterialView(int position, String localPath,CourseMaterial courseMaterial,String materialPath) {
                     //查看资料的统计处理  友盟
                     MobclickAgent.onEvent(context, "checkingdata");
-                    openFile(position,url,courseMaterial.getMaterialId(),getMaterialType);//点击查看资料打开文件
+                    openFile(position,localPath,courseMaterial.getMaterialId(),materialPath);//点击查看资料打开文件
                 }
                 @Override
                 public void onMaterialDownloadById(int position, LiveTimetableAdapter2.LiveItemHolder viewHolder, String id) {
@@ -166,36 +166,36 @@ public class Livefragment extends BaseFragment implements LiveTimetableAdapter2.
 
     /**
      * The same check as in MyDatasfragment. Archive types need the file and its path without the
-     * extension (or the url plus "1" when there is no dot). A missing file deletes the stored
+     * extension (or the local path plus "1" when there is no dot). A missing file deletes the stored
      * files for this id and redraws the row.
      */
-    private void openFile(int position, String url, String id, String getMaterialType) {
+    private void openFile(int position, String localPath, String materialId, String materialPath) {
         Intent intent=null;
-        LogUtils.log("url=" + url+"；materialId=="+id);
-        File file = new File(url);
-        if (FileUtils.isArchive(getMaterialType)){
+        LogUtils.log("url=" + localPath+"；materialId=="+materialId);
+        File file = new File(localPath);
+        if (FileUtils.isArchive(materialPath)){
             String fileName="";
-            if(url.lastIndexOf(".") == -1)
+            if(localPath.lastIndexOf(".") == -1)
             {
-                fileName=url+"1";
+                fileName=localPath+"1";
             }else{
-                fileName=url.substring(0,url.lastIndexOf("."));//去掉小数点
+                fileName=localPath.substring(0,localPath.lastIndexOf("."));//去掉小数点
             }
             File file1=new File(fileName);
             if (!file.exists()||!file1.exists()){
                 ToastUtils.showShortToast(MyApp.getContext(), "文件已删除，请重新下载");
-                downloadManager.deleteFiles(id,url);
+                downloadManager.deleteFiles(materialId,localPath);
                 liveAdapter.notifyItemChanged(position);
             }else{
                 intent=new Intent(context,ActFileDetail.class);
-                intent.putExtra(PrefKeys.fileUrlKey,url);
+                intent.putExtra(PrefKeys.fileUrlKey,localPath);
                 context.startActivity(intent);
             }
 
         }else{
             if (!file.exists()) {
                 ToastUtils.showShortToast(MyApp.getContext(), "文件已删除，请重新下载");
-                downloadManager.deleteFiles(id,url);
+                downloadManager.deleteFiles(materialId,localPath);
                 liveAdapter.notifyItemChanged(position);
             }else{
                 FileUtils.openPdf(context, file);
