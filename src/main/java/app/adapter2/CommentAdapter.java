@@ -112,8 +112,7 @@ public class CommentAdapter extends BaseAdapter {
      * @param items
      */
 
-    public void append(List<CourseDetailConmentData.DataBean.CurrentDataListBean> items) {
-        // Despite the name, new comments go in at index 0, ahead of existing ones.
+    public void prepend(List<CourseDetailConmentData.DataBean.CurrentDataListBean> items) {
         insert(0, items);
     }
 

@@ -113,8 +113,7 @@ public class CourseAdapter extends BaseAdapter {
      * @param items
      */
 
-    public void append(List<Course> items) {
-        // Despite the name, new items go in at index 0, ahead of existing ones.
+    public void prepend(List<Course> items) {
         insert(0, items);
     }
 

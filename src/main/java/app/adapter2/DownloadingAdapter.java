@@ -31,7 +31,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * A delete tap is accepted only while this is true. It is cleared on delete and set back 500
      * ms later by a background thread, so taps inside that window are ignored.
      */
-    private boolean deleting = true;//防止删除时重复回调删除
+    private boolean canDelete = true;//防止删除时重复回调删除
     private Context context;
 
     @Override
@@ -204,8 +204,8 @@ public class DownloadingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     MobclickAgent.onEvent(context, "download_d");
                     LogUtils.log("downloading_item_delete=" + position + ";name" + item.getMaterialName());
                     //删除
-                    if (deleting) {
-                        deleting = false;
+                    if (canDelete) {
+                        canDelete = false;
                         if (materials.remove(item)) {
                             notifyItemRemoved(position);
                             notifyItemRangeChanged(position, getItemCount());
@@ -217,7 +217,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             public void run() {
                                 try {
                                     Thread.sleep(500);
-                                    deleting = true;
+                                    canDelete = true;
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }

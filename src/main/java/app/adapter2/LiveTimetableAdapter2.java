@@ -225,7 +225,6 @@ public class LiveTimetableAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                 mholder.shortLeaveButton.setVisibility(View.VISIBLE);
                 mholder.shortLeaveButton.setText("已请假");
             }
-            // The position is passed as the first argument, named liveItemId.
             mholder.liveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -416,10 +415,7 @@ public class LiveTimetableAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
     public interface OnLiveClickListener {
-        /**
-         * liveItemId receives the adapter position, not an id from the model.
-         */
-        void onLiveClick(int liveItemId, String courseId, String timeTableId, String timeTableName);
+        void onLiveClick(int position, String courseId, String timeTableId, String timeTableName);
     }
 
 }

@@ -671,7 +671,7 @@ public class ReplayActivity extends BaseActivity implements TextureView.SurfaceT
                 DownloadDatabase.getInstance(MyApp.getContext()).saveLivePosition(liveId,liveRoomId,currentPosition,playerDuration);
                 // The int cast holds for positions under 2^31 ms, about 596 hours.
                 DownloadDatabase.getInstance(MyApp.getContext()).saveCoursePosition(courseId,null,liveId,liveRoomId, (int) currentPosition,playerDuration);
-                getTime();
+                recordStudy();
             }
         }
         stopTimerTask();
@@ -785,7 +785,7 @@ public class ReplayActivity extends BaseActivity implements TextureView.SurfaceT
         stopTimerTask();
         timerTask = new TimerTask() {
             // Runs on the timer thread every 1 s and keeps currentPosition current for onPause and
-            // getTime.
+            // recordStudy.
             @Override
             public void run() {
                 replayPlayerManager.setCurrentPosition(player.getCurrentPosition());
@@ -799,7 +799,7 @@ public class ReplayActivity extends BaseActivity implements TextureView.SurfaceT
                 studyTimerTask = new TimerTask() {
                     @Override
                     public void run() {
-                        getTime();
+                        recordStudy();
                     }
                 };
                 // Study progress is first sent after 60 s, then every 120 s. Streamed play only,
@@ -1210,7 +1210,7 @@ public class ReplayActivity extends BaseActivity implements TextureView.SurfaceT
         rl_drag.reSetMargin(1);
     }
 //    服务器存储观看记录
-    private void getTime(){
+    private void recordStudy(){
         if ((playerDuration > 0) && (currentPosition > 0)){
             if (type == 88){
                 return;

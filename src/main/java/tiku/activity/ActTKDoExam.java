@@ -809,21 +809,21 @@ public class ActTKDoExam extends BaseActivity {
                     public void onResponse(String response) {
                         dismissProgress();
                         LogUtils.logWithTag("TAG", "collectresponse=" + response);
-                        int currentisCorrent = 0;
+                        int collectState = 0;
                         LogUtils.logWithTag("TAG", "questionApp.getIsCollect()="+questionApp.getIsCollect());
                         // The flag and the button flip only after a successful response. On
                         // failure both stay as they were.
                         if (questionApp.getIsCollect() == 1) {//原来未收藏,改为已收藏状态
-                            currentisCorrent = 0;
+                            collectState = 0;
                             tk_doexam_collect.setSelected(true);
                             tk_doexam_collect.setText("取消收藏");
                         } else {
-                            currentisCorrent = 1;
+                            collectState = 1;
                             tk_doexam_collect.setSelected(false);
                             tk_doexam_collect.setText("收藏");
                         }
-                        LogUtils.logWithTag("TAG", "currentisCorrent="+currentisCorrent);
-                        questionApp.setIsCollect(currentisCorrent);
+                        LogUtils.logWithTag("TAG", "currentisCorrent="+collectState);
+                        questionApp.setIsCollect(collectState);
                     }
 
                     @Override

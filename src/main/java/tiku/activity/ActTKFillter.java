@@ -94,7 +94,7 @@ public class ActTKFillter extends BaseActivity
     /**
      * Sent as queryType 1 when true and 2 when false.
      */
-    private boolean queryDone=true;//查询条件,true代表未做,false代表已做
+    private boolean queryUndone=true;//查询条件,true代表未做,false代表已做
 
     private int selectedType=0;//题型类型
 
@@ -157,7 +157,7 @@ public class ActTKFillter extends BaseActivity
         {
             map.put("examId",examId);
         }
-        map.put("queryType",queryDone==true?1:2);
+        map.put("queryType",queryUndone==true?1:2);
         map.put("stuId",MyApp.userId);
         String url;
         if(fillterType==1)
@@ -202,9 +202,9 @@ public class ActTKFillter extends BaseActivity
             @Override
             public void onCheckedChanged(CompoundButton v, boolean isChecked)
             {
-                queryDone=isChecked;
-                LogUtils.logWithTag("TAG","isdo="+queryDone);
-                if(queryDone)
+                queryUndone=isChecked;
+                LogUtils.logWithTag("TAG","isdo="+queryUndone);
+                if(queryUndone)
                 {
                     if(fillterType==1)
                     {
@@ -314,9 +314,9 @@ public class ActTKFillter extends BaseActivity
         map.put("stuId", MyApp.userId);
         map.put("type", selectedType);//题目类型
         map.put("num", questionCount);
-        map.put("queryType", queryDone==true?1:2);
+        map.put("queryType", queryUndone==true?1:2);
         map.put("subjectId", subjectId);//科目Id
-        LogUtils.logWithTag("TAG","type="+selectedType+";num="+questionCount+";quetyp"+queryDone+";chapterId="+chapterId+";partid="+partId+";examid="+examId);
+        LogUtils.logWithTag("TAG","type="+selectedType+";num="+questionCount+";quetyp"+queryUndone+";chapterId="+chapterId+";partid="+partId+";examid="+examId);
         // Null and empty ids are both omitted here.
         if (chapterId != null && !chapterId.isEmpty())
         {

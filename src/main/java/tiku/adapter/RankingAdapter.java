@@ -38,11 +38,8 @@ public class RankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return status;
     }
 
-    /**
-     * Despite the parameter name, this stores the mode string compared against "a".
-     */
-    public void setStatus(String number) {
-        this.status = number;
+    public void setStatus(String status) {
+        this.status = status;
     }
 
     public RankingAdapter(Context context, RangKingData.Data data) {

@@ -34,8 +34,8 @@ public class ChangeSizeTextView extends TextView implements ChangeSizeListener {
     }
 
     @Override
-    public void changeLight(boolean auto) {
-        LogUtils.logWithTag("TAG", "ChangeSizeTextViewchangeLight=" + auto);
+    public void changeLight(boolean isLight) {
+        LogUtils.logWithTag("TAG", "ChangeSizeTextViewchangeLight=" + isLight);
     }
 
     @Override

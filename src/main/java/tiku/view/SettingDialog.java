@@ -148,10 +148,10 @@ public class SettingDialog extends Dialog implements View.OnClickListener,  Seri
             case R.id.light_lightmode:
                 // true means light mode and follows the system brightness. false means dark mode
                 // and uses the lowest window brightness.
-                setnightmode(true);
+                setLightMode(true);
                 break;
             case R.id.light_darkmode:
-                setnightmode(false);
+                setLightMode(false);
                 break;
             //减小字号
             case R.id.tv_subtract:
@@ -173,8 +173,8 @@ public class SettingDialog extends Dialog implements View.OnClickListener,  Seri
     }
 
 
-    private void setnightmode(boolean is) {
-        if (is) {
+    private void setLightMode(boolean isLight) {
+        if (isLight) {
             //根据系统亮度调节应用
             int a = getSystemBrightness();
             changeAppBrightness(a);
@@ -184,7 +184,7 @@ public class SettingDialog extends Dialog implements View.OnClickListener,  Seri
         }
         // 通知监听者夜间模式的变化
         if(mSettingListener != null){
-            mSettingListener.changeLight(is);
+            mSettingListener.changeLight(isLight);
         }
     }
 

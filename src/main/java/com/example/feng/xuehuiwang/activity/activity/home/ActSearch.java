@@ -212,7 +212,7 @@ public class ActSearch extends BaseActivity implements View.OnClickListener {
                         search_gv.setAdapter(resultAdapter);
                     } else {
                         resultAdapter.clear();
-                        resultAdapter.append(data);
+                        resultAdapter.prepend(data);
                     }
                     if (search_mrl.isShown()) {
                         search_mrl.finishRefresh();

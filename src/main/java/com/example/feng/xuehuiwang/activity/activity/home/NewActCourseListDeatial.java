@@ -305,7 +305,7 @@ public class NewActCourseListDeatial extends BaseActivity {
                     gvCoursedeatial.setAdapter(adapter);
                 } else {
                     adapter.clear();
-                    adapter.append(courseList);
+                    adapter.prepend(courseList);
                 }
                 if (course_list_mrl.isShown()) {
                     course_list_mrl.finishRefresh();

@@ -169,7 +169,7 @@ public class CourseDetailConmentFragment extends BaseFragmentNoTrace {
                         commentList.setAdapter(commentAdapter);
                     }else {
                         commentAdapter.clear();
-                        commentAdapter.append(currentDataList);
+                        commentAdapter.prepend(currentDataList);
                     }
                     if (refreshLayout.isShown()) {
                         refreshLayout.finishRefresh();

@@ -191,7 +191,7 @@ public class FirstOneFragment extends BaseFragmentNoTrace implements View.OnClic
                         courseGrid.setAdapter(courseAdapter);
                     } else {
                         courseAdapter.clear();
-                        courseAdapter.append(currentDataList);
+                        courseAdapter.prepend(currentDataList);
                     }
                     if (refreshLayout.isShown()) {
                         refreshLayout.finishRefresh();
