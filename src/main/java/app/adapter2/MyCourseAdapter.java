@@ -66,8 +66,7 @@ public class MyCourseAdapter extends RecyclerView.Adapter {
         bindCourse((MyCourseHolder) holder,position);
 
     }
-    public void bindCourse(MyCourseHolder holder,final int position){
-        MyCourseHolder vh = (MyCourseHolder) holder;
+    public void bindCourse(MyCourseHolder vh,final int position){
 
         // Holders are recycled, so each branch sets the visibility of all four views both ways.
         // Otherwise a row hidden for type 1 would stay hidden when reused.

@@ -232,7 +232,7 @@ public class ScheduleExpandableAdapter extends ExpandableRecyclerAdapter {
         int position2 = (int) getItemId(position);
         if (listener != null) {
           listener.onRecordClicked(getParentPosition(position2), position, recordPosition, item,
-                  (TimetableLiveRecordVo) item.getTimeTableRecordlist().get(recordPosition));
+                  item.getTimeTableRecordlist().get(recordPosition));
         }
       }
     });

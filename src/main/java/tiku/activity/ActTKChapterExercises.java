@@ -26,9 +26,7 @@ import java.util.Map;
 import okhttp3.Request;
 
 import tiku.adapter.ChapterExpandableAdapter;
-import tiku.model.ChapterApp;
 import tiku.model.ChapterData;
-import tiku.model.PartApp;
 import tiku.tikuutils.ApiUrls;
 
 /**
@@ -111,10 +109,10 @@ public class ActTKChapterExercises extends BaseActivity {
                 LogUtils.logWithTag("TAG", "groupPositon=" + groupPosition + ";childPosition=" + childPosition);
                 Intent intent = new Intent(ActTKChapterExercises.this, ActTKPoint.class);
                 intent.putExtra("subjectId", subjectId);
-                intent.putExtra("chapterName", ((ChapterApp) chapterData.getData().get(groupPosition)).getChapterName());
-                intent.putExtra("partName", ((PartApp) ((ChapterApp) chapterData.getData().get(groupPosition)).getParts().get(childPosition)).getPartName());
-                intent.putExtra("chapterId", ((ChapterApp) chapterData.getData().get(groupPosition)).getChapterId());
-                intent.putExtra("partId", ((PartApp) ((ChapterApp) chapterData.getData().get(groupPosition)).getParts().get(childPosition)).getPartId());
+                intent.putExtra("chapterName", chapterData.getData().get(groupPosition).getChapterName());
+                intent.putExtra("partName", chapterData.getData().get(groupPosition).getParts().get(childPosition).getPartName());
+                intent.putExtra("chapterId", chapterData.getData().get(groupPosition).getChapterId());
+                intent.putExtra("partId", chapterData.getData().get(groupPosition).getParts().get(childPosition).getPartId());
                 startActivity(intent);
                 return true;
             }

@@ -222,7 +222,7 @@ public class ActTKExam extends BaseActivity {
             adapter.setItemListener(new TKExamAdapter.ExamItemActionListener() {
                 @Override
                 public void onItemClick(int position) {
-                    LogUtils.logWithTag("TAG", "position=" + position + "pageId=" + ((ExamPaperApp) adapter.getData().get(position)).getPaperId());
+                    LogUtils.logWithTag("TAG", "position=" + position + "pageId=" + adapter.getData().get(position).getPaperId());
                     Intent intent = new Intent(ActTKExam.this, ActTKExamPaperDetail.class);
                     intent.putExtra("subjectId", subjectId);
                     intent.putExtra("ExamPaperApp", (Serializable) adapter.getData().get(position));
@@ -233,7 +233,7 @@ public class ActTKExam extends BaseActivity {
                 public void onAnalysisClick(int position) {
                     LogUtils.logWithTag("TAG", "查看解析position" + position);
                     showLoading();
-                    ExamPaperApp item = (ExamPaperApp) adapter.getData().get(position);
+                    ExamPaperApp item = adapter.getData().get(position);
                     // The fifth argument is fixed at 1 here, whereas the detail screen passes the
                     // paper's getIsEnd value.
                     ExamPaperManager.getInstance().startQuestionAnalysis(

@@ -217,7 +217,7 @@ public class TKForecaseScoreFragment extends BaseFragment {
 
             // "###" prints the value with no decimals or grouping, so 85.0 becomes "85分".
             final DecimalFormat integerFormat  = new DecimalFormat("###");
-            ((LineData) lineChart.getData()).setValueFormatter(new IValueFormatter() {
+            lineChart.getData().setValueFormatter(new IValueFormatter() {
                 @Override
                 public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
                     return integerFormat.format(value) + "分";
@@ -378,7 +378,7 @@ public class TKForecaseScoreFragment extends BaseFragment {
         // Set after both branches above, so reused data also gets the "人" suffix; for example 15.0
         // becomes "15人".
         final DecimalFormat integerFormat  = new DecimalFormat("###");
-        ((BarData) barChart.getData()).setValueFormatter(new IValueFormatter() {
+        barChart.getData().setValueFormatter(new IValueFormatter() {
             @Override
             public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
                 return integerFormat.format(value) + "人";

@@ -16,7 +16,6 @@ import com.example.feng.xuehuiwang.utils.LogUtils;
 
 import tiku.adapter.ChoiceAdapter;
 import tiku.model.QuestionApp;
-import tiku.model.QuestionOptionApp;
 
 /**
  * Page for single-choice, multiple-choice, true/false and indefinite-choice questions. A question
@@ -148,7 +147,7 @@ public class TKDoExamChoiceView extends TKDoExamView {
 
                     // Restores the saved answer by checking the first option whose name equals it.
                     // If nothing matches, no row is checked.
-                    if (((QuestionOptionApp) questionApp.getQuestion().getQuestionOptions().get(i)).getOptionName().equals(questionApp.getQuestion().getStudentAnswer())) {
+                    if (questionApp.getQuestion().getQuestionOptions().get(i).getOptionName().equals(questionApp.getQuestion().getStudentAnswer())) {
                         tk_doexam_choice_lv.setItemChecked(i, true);
                         break;
                     }
@@ -167,7 +166,7 @@ public class TKDoExamChoiceView extends TKDoExamView {
             } else {
 
                 for (int i = 0; i < questionApp.getQuestionOptions().size(); i++) {
-                    if (((QuestionOptionApp) questionApp.getQuestionOptions().get(i)).getOptionName().equals(questionApp.getStudentAnswer())) {
+                    if (questionApp.getQuestionOptions().get(i).getOptionName().equals(questionApp.getStudentAnswer())) {
                         tk_doexam_choice_lv.setItemChecked(i, true);
                         break;
                     }
@@ -242,7 +241,7 @@ public class TKDoExamChoiceView extends TKDoExamView {
                     for (int i = 0; i < questionApp.getQuestion().getQuestionOptions().size(); i++) {
                         // This is a substring test, so an answer "A|C" checks options named A and
                         // C. A name that is part of another name can also match.
-                        if (questionApp.getQuestion().getStudentAnswer().contains(((QuestionOptionApp) questionApp.getQuestion().getQuestionOptions().get(i)).getOptionName())) {
+                        if (questionApp.getQuestion().getStudentAnswer().contains(questionApp.getQuestion().getQuestionOptions().get(i).getOptionName())) {
 
                             tk_doexam_choice_lv.setItemChecked(i, true);
                         }
@@ -264,7 +263,7 @@ public class TKDoExamChoiceView extends TKDoExamView {
                 if (questionApp.getStudentAnswer() != null) {
                     for (int i = 0; i < questionApp.getQuestionOptions().size(); i++) {
 
-                        if (questionApp.getStudentAnswer().contains(((QuestionOptionApp) questionApp.getQuestionOptions().get(i)).getOptionName())) {
+                        if (questionApp.getStudentAnswer().contains(questionApp.getQuestionOptions().get(i).getOptionName())) {
                             tk_doexam_choice_lv.setItemChecked(i, true);
                         }
 
@@ -314,7 +313,7 @@ public class TKDoExamChoiceView extends TKDoExamView {
                     LogUtils.logWithTag("TAG", "selectedItemPosition=" + tk_doexam_choice_lv.getSelectedItemPosition());
                     for (int i = 0; i < ids.length; i++) {
                         LogUtils.logWithTag("TAG", "ids[" + i + "]=" + ids[i]);
-                        questionApp.getQuestion().setStudentAnswer(((QuestionOptionApp) questionApp.getQuestion().getQuestionOptions().get((int) ids[i])).getOptionName());
+                        questionApp.getQuestion().setStudentAnswer(questionApp.getQuestion().getQuestionOptions().get((int) ids[i]).getOptionName());
 
                     }
 
@@ -333,10 +332,9 @@ public class TKDoExamChoiceView extends TKDoExamView {
                 } else {
                     long[] ids = tk_doexam_choice_lv.getCheckedItemIds();
                     for (int i = 0; i < ids.length; i++) {
-                        Long index = ids[i];
                         // Checked ids are used as indexes into the option list, so the adapter's
                         // item ids must equal option positions.
-                        sb.append(((QuestionOptionApp) questionApp.getQuestion().getQuestionOptions().get(index.intValue())).getOptionName()).append("|");
+                        sb.append(questionApp.getQuestion().getQuestionOptions().get((int) ids[i]).getOptionName()).append("|");
 
                     }
                     LogUtils.logWithTag("TAG", "选中的选项为=" + sb.toString());
@@ -352,7 +350,7 @@ public class TKDoExamChoiceView extends TKDoExamView {
                     long[] ids = tk_doexam_choice_lv.getCheckedItemIds();
                     for (int i = 0; i < ids.length; i++) {
                         LogUtils.logWithTag("TAG", "ids[" + i + "]=" + ids[i]);
-                        questionApp.setStudentAnswer(((QuestionOptionApp) questionApp.getQuestionOptions().get((int) ids[i])).getOptionName());
+                        questionApp.setStudentAnswer(questionApp.getQuestionOptions().get((int) ids[i]).getOptionName());
                     }
 
                 } else if (type == 3) {
@@ -373,8 +371,7 @@ public class TKDoExamChoiceView extends TKDoExamView {
 
                     // Each checked option name is added with a trailing "|", e.g. "A|C|".
                     for (int i = 0; i < ids.length; i++) {
-                        Long index = ids[i];
-                        sb.append(((QuestionOptionApp) questionApp.getQuestionOptions().get(index.intValue())).getOptionName()).append("|");
+                        sb.append(questionApp.getQuestionOptions().get((int) ids[i]).getOptionName()).append("|");
 
                     }
                     LogUtils.logWithTag("TAG", "选中的选项为=" + sb.toString());

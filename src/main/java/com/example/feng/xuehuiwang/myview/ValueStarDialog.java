@@ -49,7 +49,7 @@ public class ValueStarDialog {
 
         // 获取自定义Dialog布局中的控件
         btn_nav = (ImageView) view.findViewById(R.id.value_cancel);
-        value_shuxian = (View) view.findViewById(R.id.value_shuxian);
+        value_shuxian = view.findViewById(R.id.value_shuxian);
         btn_pos = (Button) view.findViewById(R.id.value_ok);
         seekBar = (SeekBar) view.findViewById(R.id.value_seekbar);
         valuetitle = (TextView) view.findViewById(R.id.valuetitle);

@@ -45,7 +45,7 @@ public class AttachCenterStore {
         String jsonString = PreferenceHelper.getString(this.context, "json_file");
         if (!TextUtils.isEmpty(jsonString)) {
             // Empty or missing stored text gives an empty list rather than null.
-            return (List) new Gson().fromJson(jsonString, new TypeToken<List<AttachCenter>>() {
+            return new Gson().fromJson(jsonString, new TypeToken<List<AttachCenter>>() {
             }.getType());
 
         }
@@ -54,8 +54,7 @@ public class AttachCenterStore {
 
 
     public AttachCenter getAttachCenter(int id) {
-        AttachCenter attachCenter = this.attachMap.get(id);
-        return attachCenter == null ? null : attachCenter;
+        return this.attachMap.get(id);
     }
 
     public void saveAttachCenter(AttachCenter attachCenter) {

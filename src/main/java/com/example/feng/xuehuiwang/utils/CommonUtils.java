@@ -128,11 +128,10 @@ public class CommonUtils {
     public static String getDeviceInfo(Activity activity) {
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        // Model "A1", release "9" on a 1080x1920 screen gives "A1_9_1080*1920"; the empty strings
-        // add nothing.
+        // Model "A1", release "9" on a 1080x1920 screen gives "A1_9_1080*1920".
         String res = "_" + metrics.widthPixels + "*" + metrics.heightPixels;
-        String deviceInfo = android.os.Build.MODEL + "" + "" + "_" +
-                android.os.Build.VERSION.RELEASE + "" + "" + res;
+        String deviceInfo = android.os.Build.MODEL + "_" +
+                android.os.Build.VERSION.RELEASE + res;
         return deviceInfo;
     }
 

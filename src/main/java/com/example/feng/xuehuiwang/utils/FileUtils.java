@@ -538,8 +538,6 @@ public class FileUtils {
             long blockSize = stat.getBlockSizeLong();
             long totalBlocks = stat.getBlockCountLong();
             long availableBlocks = stat.getAvailableBlocksLong();
-            DecimalFormat df = new DecimalFormat();
-            df.setGroupingSize(3);
             String where = isSDCard == 1 ? "SD卡已用" : "手机存储已用";
             StringBuilder sb = new StringBuilder(where);
             sb.append(Formatter.formatFileSize(MyApp.getContext(), (totalBlocks - availableBlocks) * blockSize));

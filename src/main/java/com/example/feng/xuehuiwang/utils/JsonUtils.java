@@ -39,7 +39,7 @@ public class JsonUtils {
     public static List<?> fromJsonList(String json, Type type) {
         // Unlike fromJson, parse errors propagate as Gson exceptions to the caller.
         Gson gson = new Gson();
-        return (List) gson.fromJson(json, type);
+        return gson.fromJson(json, type);
     }
 
     /**

@@ -43,7 +43,7 @@ public class DownLoadManager {
                 // size is read once and the list shrinks on remove, so the loop must break after
                 // the first match.
                 for (int i = 0; i < size; ++i) {
-                    DownloadTask task = (DownloadTask) DownLoadManager.this.tasks.get(i);
+                    DownloadTask task = DownLoadManager.this.tasks.get(i);
                     if (task.getMaterialId().equals(materialId)) {
                         DownLoadManager.this.tasks.remove(task);
                         break;
@@ -61,13 +61,13 @@ public class DownLoadManager {
     private void restoreTasks(Context context) {
         this.stopAllTasks();
         this.tasks = new ArrayList();
-        ArrayList list = MaterialDao.getInstance(context).getAllMaterialList();
+        ArrayList<DownLoadMaterial> list = MaterialDao.getInstance(context).getAllMaterialList();
         LogUtils.log("initsqlDownloadInfoList=" + list.size());
         if (list.size() > 0) {
             LogUtils.log("listSize=" + list.size());
 
             for (int i = 0; i < list.size(); ++i) {
-                DownLoadMaterial material = (DownLoadMaterial) list.get(i);
+                DownLoadMaterial material = list.get(i);
                 LogUtils.log("recoverData=getStatus=" + material.getStatus());
                 // A finished material needs no task; the entries after it are still restored.
                 if (material.getStatus() == 4) {
@@ -82,7 +82,7 @@ public class DownLoadManager {
     }
 
     public int addTask(DownLoadMaterial material, String materialId, String urlPath, String fileName) {
-        return this.addTask(material, materialId, urlPath, fileName, (String) null);
+        return this.addTask(material, materialId, urlPath, fileName, null);
     }
 
     /**
@@ -100,22 +100,22 @@ public class DownLoadManager {
         if (success == 1) {
             if (material == null) {
                 material = new DownLoadMaterial();
-                ((DownLoadMaterial) material).setProgress(0L);
-                ((DownLoadMaterial) material).setTotalprogress(0L);
-                ((DownLoadMaterial) material).setMaterialId(materialId);
-                ((DownLoadMaterial) material).setMaterialName(fileName);
-                ((DownLoadMaterial) material).setMaterialPath(urlPath);
+                material.setProgress(0L);
+                material.setTotalprogress(0L);
+                material.setMaterialId(materialId);
+                material.setMaterialName(fileName);
+                material.setMaterialPath(urlPath);
             }
 
             // The default path matches the one checkAddable tested, so the existence check and the
             // download use the same file.
             if (filePath == null) {
-                ((DownLoadMaterial) material).setMaterialLocalPath(FileUtils.getAppCategoryFile(this.context, 3, fileName).getAbsolutePath());
+                material.setMaterialLocalPath(FileUtils.getAppCategoryFile(this.context, 3, fileName).getAbsolutePath());
             } else {
-                ((DownLoadMaterial) material).setMaterialLocalPath(filePath);
+                material.setMaterialLocalPath(filePath);
             }
 
-            task = new DownloadTask(this.context, (DownLoadMaterial) material, this.executor, this.autoStart, true);
+            task = new DownloadTask(this.context, material, this.executor, this.autoStart, true);
             task.setListener(this.taskRemovedListener);
             // Retries are enabled only when tasks auto-start.
             if (this.autoStart) task.setRetryEnabled(true);
@@ -136,7 +136,7 @@ public class DownLoadManager {
         int flag = 1;
 
         for (int i = 0; i < size; ++i) {
-            if (((DownloadTask) this.tasks.get(i)).getMaterialId().equals(materialId)) {
+            if (this.tasks.get(i).getMaterialId().equals(materialId)) {
                 flag = 0;
                 return flag;
             }
@@ -157,7 +157,7 @@ public class DownLoadManager {
         int size = this.tasks.size();
 
         for (int i = 0; i < size; ++i) {
-            DownloadTask task = (DownloadTask) this.tasks.get(i);
+            DownloadTask task = this.tasks.get(i);
             // Files are deleted only when no listed task matches. A matched task is destroyed and
             // removed instead.
             if (task.getMaterialId().equals(d.getMaterialId())) {
@@ -215,7 +215,7 @@ public class DownLoadManager {
         int size = this.tasks.size();
 
         for (int i = 0; i < size; ++i) {
-            DownloadTask task = (DownloadTask) this.tasks.get(i);
+            DownloadTask task = this.tasks.get(i);
             if (task.getMaterialId().equals(materialId)) {
                 task.start();
                 break;
@@ -227,7 +227,7 @@ public class DownLoadManager {
     public void stopTask(String materialId) {
         int size = this.tasks.size();
         for (int i = 0; i < size; ++i) {
-            DownloadTask task = (DownloadTask) this.tasks.get(i);
+            DownloadTask task = this.tasks.get(i);
             if (task.getMaterialId().equals(materialId)) {
                 task.stop();
                 break;
@@ -240,7 +240,7 @@ public class DownLoadManager {
         int size = this.tasks.size();
 
         for (int i = 0; i < size; ++i) {
-            ((DownloadTask) this.tasks.get(i)).start();
+            this.tasks.get(i).start();
         }
 
     }
@@ -249,7 +249,7 @@ public class DownLoadManager {
         int size = this.tasks.size();
 
         for (int i = 0; i < size; ++i) {
-            ((DownloadTask) this.tasks.get(i)).stop();
+            this.tasks.get(i).stop();
         }
 
     }
@@ -260,7 +260,7 @@ public class DownLoadManager {
     public void setTaskListener(String materialId, DownLoadListener taskListener) {
         int size = this.tasks.size();
         for (int i = 0; i < size; ++i) {
-            DownloadTask task = (DownloadTask) this.tasks.get(i);
+            DownloadTask task = this.tasks.get(i);
             if (task.getMaterialId().equals(materialId)) {
                 task.putCallback("private", taskListener);
                 break;

@@ -25,7 +25,6 @@ import com.example.feng.xuehuiwang.MyApp;
 import com.example.feng.xuehuiwang.R;
 import com.example.feng.xuehuiwang.base.BaseActivity;
 import com.example.feng.xuehuiwang.model.Course;
-import com.example.feng.xuehuiwang.model.CoursesType;
 import com.example.feng.xuehuiwang.model.NewCourseListAllData;
 import com.example.feng.xuehuiwang.model.NewCourseListData;
 import com.example.feng.xuehuiwang.utils.ApiUrls;
@@ -238,7 +237,7 @@ public class NewActCourseListDeatial extends BaseActivity {
             for (int i = 0; i < courseListAllData.getData().getCourseTypeList().size() + 1; i++) {
                 if (i != 0) {
                     if (courseListAllData.getData().getCourseTypeList().get(i - 1) != null) {
-                        tlTopIndicator.addTab(tlTopIndicator.newTab().setText(((CoursesType) courseListAllData.getData().getCourseTypeList().get(i - 1)).getTypeName()), i);
+                        tlTopIndicator.addTab(tlTopIndicator.newTab().setText(courseListAllData.getData().getCourseTypeList().get(i - 1).getTypeName()), i);
                     }
                 } else if (i == 0) {
                     tlTopIndicator.addTab(tlTopIndicator.newTab().setText("全部"), i);
@@ -254,7 +253,7 @@ public class NewActCourseListDeatial extends BaseActivity {
                     showLoadingDialog("正在加载");
                     if (tab.getPosition() != 0) {
                         isTypeFiltered = 1;
-                        currentTypeId = ((CoursesType) courseListAllData.getData().getCourseTypeList().get(tab.getPosition() - 1)).getTypeId();
+                        currentTypeId = courseListAllData.getData().getCourseTypeList().get(tab.getPosition() - 1).getTypeId();
                         loadCoursesByType(currentTypeId, 1);
                     } else {
                         if (tab.getPosition() == 0) {
@@ -332,7 +331,7 @@ public class NewActCourseListDeatial extends BaseActivity {
                 LogUtils.log("gvCoursedeatial.onItenClickListener==" + position);
                 MobclickAgent.onEvent(NewActCourseListDeatial.this, "coursecard");
                 Intent intent = new Intent(NewActCourseListDeatial.this, ActCourseDeatial.class);
-                intent.putExtra("courseId", ((Course) adapter.getData().get(position)).getCourseId());
+                intent.putExtra("courseId", adapter.getData().get(position).getCourseId());
                 startActivity(intent);
             }
         });

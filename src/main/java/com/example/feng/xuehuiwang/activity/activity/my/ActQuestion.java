@@ -30,7 +30,6 @@ import com.example.feng.xuehuiwang.MyApp;
 import com.example.feng.xuehuiwang.R;
 import com.example.feng.xuehuiwang.activity.activity.studycenter.NewActNewQuestion1;
 import com.example.feng.xuehuiwang.base.BaseActivity;
-import com.example.feng.xuehuiwang.model.CourseQANewVo;
 import com.example.feng.xuehuiwang.model.MyQAData;
 import com.example.feng.xuehuiwang.utils.ApiUrls;
 import com.example.feng.xuehuiwang.utils.CommonUtils;
@@ -235,7 +234,7 @@ public class ActQuestion extends BaseActivity {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // The position is looked up in the adapter's own list, which also holds rows
                     // added by load-more.
-                    int status = ((CourseQANewVo) questionAdapter.getQuestions().get(position)).getQaStatus();
+                    int status = questionAdapter.getQuestions().get(position).getQaStatus();
                     // Only a question with status 3 comes back without a reload. Any other status
                     // reloads page 1 on return.
                     if ( status != 3){

@@ -602,7 +602,7 @@ public class NewActCourseMyDetail extends BaseActivityNoTrace implements View.On
         calendarDialog = new AlertDialog.Builder(this)
                 .setView(dialogView)
                 .create();
-        ImageView ivCancel = (ImageView) (ImageView) dialogView.findViewById(R.id.iv_cancel);
+        ImageView ivCancel = (ImageView) dialogView.findViewById(R.id.iv_cancel);
         liveRecycler = (RecyclerView) dialogView.findViewById(R.id.live_rcy);
         noLiveText = (TextView) dialogView.findViewById(R.id.day_nolive);
         liveProgress = (ProgressBar) dialogView.findViewById(R.id.live_progress);
@@ -657,10 +657,10 @@ public class NewActCourseMyDetail extends BaseActivityNoTrace implements View.On
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         // The dialog is pinned to the top edge and stretched to full width.
         layoutParams.gravity = Gravity.TOP;
-        layoutParams.width = (int) WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         // The height is a raw pixel count, not dp, so the dialog's visible size varies with screen
         // density.
-        layoutParams.height = (int) 800;
+        layoutParams.height = 800;
         getWindow().getDecorView().setPadding(0, 0, 0, 0);
         dialogWindow.setAttributes(layoutParams);
         dialogWindow.setWindowAnimations(R.style.NoteDialogStyle);

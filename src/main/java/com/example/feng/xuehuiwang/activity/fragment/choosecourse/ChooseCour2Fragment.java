@@ -102,10 +102,9 @@ public class ChooseCour2Fragment extends BaseFragment implements View.OnClickLis
         ButterKnife.bind(this, rootView);
         init();
 
-        MaterialRefreshLayout refreshLayout = mrlOneFragment;
         // Only pull-to-refresh is offered. Loading more is switched off.
-        refreshLayout.setLoadMore(false);
-        refreshLayout.setMaterialRefreshListener(new RefreshListener());
+        mrlOneFragment.setLoadMore(false);
+        mrlOneFragment.setMaterialRefreshListener(new RefreshListener());
         return rootView;
     }
 

@@ -48,9 +48,7 @@ public class MyCommentfragment extends BaseFragmentNoTrace {
         if (!beanList.get(position).getFakeNickName().equals("")) {
             nameView.setText("" + beanList.get(position).getFakeNickName());
         }
-        // evalTime is parsed into a Long before DateUtils formats it, so it must hold a plain
-        // integer.
-        contentView.setText(beanList.get(position).getCourseName()+"    发表于"+ DateUtils.formatDate(Long.valueOf(beanList.get(position).getEvalTime())));
+        contentView.setText(beanList.get(position).getCourseName()+"    发表于"+ DateUtils.formatDate(beanList.get(position).getEvalTime()));
         tvTitle.setText(beanList.get(position).getEvalContent());
         ratingBar.setStar(beanList.get(position).getEvalStar());
         // Crops the avatar to a circle, showing pho_all while loading and when loading fails.
