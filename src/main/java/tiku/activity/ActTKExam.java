@@ -64,7 +64,7 @@ public class ActTKExam extends BaseActivity {
     private final int STATE_NORMAL = 0;
     private final int STATE_REFRESH = 1;
     private final int STATE_LOAD_MORE = 2;
-    private int loadMode = 0;
+    private int loadMode = STATE_NORMAL;
     /**
      * currentPage is zero-based. totalPage is taken from the page count in each response.
      */

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.Window;
 import android.widget.Toast;
 
 import com.example.feng.xuehuiwang.MyApp;
@@ -31,9 +32,9 @@ public class BaseActivityNoTrace extends FragmentActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is Window.FEATURE_NO_TITLE. Window features must be requested before content
-        // is set, so subclasses call setContentView only after super.onCreate.
-        super.requestWindowFeature(1);
+        // Window features must be requested before content is set, so subclasses call
+        // setContentView only after super.onCreate.
+        super.requestWindowFeature(Window.FEATURE_NO_TITLE);
         //把每次新添加的activity实例 添加到 Activity管理类里
         MyApp.getInstance().addActivity(this);
     }

@@ -87,8 +87,7 @@ public abstract class BaseFragmentNoTrace extends Fragment {
             // stay until the reference is cleared in onPause.
             if (this.progressDialog == null) {
                 this.progressDialog = new ProgressDialog(this.context);
-                // Style 0 is ProgressDialog.STYLE_SPINNER.
-                this.progressDialog.setProgressStyle(0);
+                this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 this.progressDialog.setCancelable(cancelable);
                 this.progressDialog.setCanceledOnTouchOutside(false);
                 this.progressDialog.setMessage(message);

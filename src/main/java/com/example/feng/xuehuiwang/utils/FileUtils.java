@@ -86,7 +86,7 @@ public class FileUtils {
         String path;
         String categoryPath;
         // Prefer the removable SD card's app directory when one is present
-        if (Build.VERSION.SDK_INT >= 19 && "mounted".equals(Environment.getExternalStorageState())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             File[] files = context.getExternalFilesDirs(appDirName);
             // Entry 0 of getExternalFilesDirs is primary storage and later entries are secondary
             // volumes. An entry is null while its volume is unavailable, so index 1 is used only
@@ -173,7 +173,7 @@ public class FileUtils {
     }
 
     public static boolean isExternalStorageMounted() {
-        return Environment.getExternalStorageState().equals("mounted");
+        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
 
     /**
@@ -247,16 +247,15 @@ public class FileUtils {
 
 
     /**
-     * setFlags replaces rather than adds, so the earlier 67108864 (FLAG_ACTIVITY_CLEAR_TOP) is
-     * overwritten on every branch. API 24+ keeps only FLAG_GRANT_READ_URI_PERMISSION (1), which
-     * lets the viewer read the content URI. Older versions keep only FLAG_ACTIVITY_NEW_TASK
-     * (268435456).
+     * setFlags replaces rather than adds, so the earlier FLAG_ACTIVITY_CLEAR_TOP is
+     * overwritten on every branch. API 24+ keeps only FLAG_GRANT_READ_URI_PERMISSION, which
+     * lets the viewer read the content URI. Older versions keep only FLAG_ACTIVITY_NEW_TASK.
      */
     public static void openPdf(Context context, File file) {
-        Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setFlags(67108864);
-        if (Build.VERSION.SDK_INT >= 24) {
-            intent.setFlags(1);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // The authority must match the one declared for the FileProvider, or getUriForFile
             // throws IllegalArgumentException.
             Uri uri = FileProvider.getUriForFile(context, "com.example.feng.xuehuiwang.fileProvider", file);
@@ -264,7 +263,7 @@ public class FileUtils {
             intent.setDataAndType(uri, "application/pdf");
         } else {
             intent.setDataAndType(Uri.fromFile(file), "application/pdf");
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         try {
             context.startActivity(intent);
@@ -432,12 +431,12 @@ public class FileUtils {
     }
 
     /**
-     * 5 is Calendar.DATE, so offset counts days and negative values go back. For example, -1 gives
+     * Offset counts days and negative values go back. For example, -1 gives
      * yesterday as "yyyy-MM-dd".
      */
     public static String getDateOffset(int offset) {
         Calendar start = Calendar.getInstance();
-        start.add(5, offset);
+        start.add(Calendar.DATE, offset);
         return formatDate(start.getTime());
     }
 
@@ -525,7 +524,7 @@ public class FileUtils {
     public static String getStorageUsageText() {
         String text;
         String path;
-        if (Build.VERSION.SDK_INT >= 19 && "mounted".equals(Environment.getExternalStorageState())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             File[] files = MyApp.getContext().getExternalFilesDirs(appDirName);
             int isSDCard = 0;
             if (files != null && files.length > 1 && files[1] != null) {

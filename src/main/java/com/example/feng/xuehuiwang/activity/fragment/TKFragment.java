@@ -385,7 +385,7 @@ public class TKFragment extends BaseFragment implements LogoutListener {
      */
     private void setupBanner() {
         // Two pages, with the first one selected to match currentPage = 1.
-        indicator.createIndicators(2);
+        indicator.createIndicators(pageCount);
         indicator.setSelectedPage(0);
 
         tk_rcy_banner.setLayoutManager(new WrapContentLinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
@@ -497,7 +497,7 @@ public class TKFragment extends BaseFragment implements LogoutListener {
         }
     }
 
-    @OnClick({R.id.tk_main_collectfolder, R.id.tk_main_falliableques, R.id.tk_main_rangkinglist, R.id.tk_main_notebook, R.id.ll_selectcourse, R.id.iv_net, R.id.tk_main_nologin, 2131296728})
+    @OnClick({R.id.tk_main_collectfolder, R.id.tk_main_falliableques, R.id.tk_main_rangkinglist, R.id.tk_main_notebook, R.id.ll_selectcourse, R.id.iv_net, R.id.tk_main_nologin, R.id.iv_back})
     public void onClick(View view) {
         // These two ids are handled before the guard because they are the only actions meant to
         // work while logged out or before a subject is known.

@@ -35,7 +35,7 @@ public class DownLoadManager {
     private void init(Context context) {
         // Five fixed threads with a queue of 2000. A submission beyond that capacity is rejected
         // by the executor's default policy.
-        this.executor = new ThreadPoolExecutor(5, 5, 30L, TimeUnit.SECONDS, new ArrayBlockingQueue(2000));
+        this.executor = new ThreadPoolExecutor(maxConcurrent, maxConcurrent, 30L, TimeUnit.SECONDS, new ArrayBlockingQueue(2000));
         this.taskRemovedListener = new DownloadTask.DownloadCompleteListener() {
             public void onComplete(String materialId) {
                 int size = DownLoadManager.this.tasks.size();

@@ -196,9 +196,9 @@ public class ActCourseDeatial extends BaseActivity {
         fragments.add(commentFragment);
 
         //设置TabLayout的模式（固定）
-        courseDetailTab.setTabMode(1);
+        courseDetailTab.setTabMode(XTabLayout.MODE_FIXED);
         //设置tab的排列方式（填充）
-        courseDetailTab.setTabGravity(0);
+        courseDetailTab.setTabGravity(XTabLayout.GRAVITY_FILL);
         // titles.get(i) labels fragments.get(i).
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, titles);
         courseDetailVp.setAdapter(pagerAdapter); //给ViewPager设置适配器

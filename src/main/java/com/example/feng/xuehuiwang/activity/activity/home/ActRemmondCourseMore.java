@@ -153,7 +153,7 @@ public class ActRemmondCourseMore extends BaseActivity {
                 // showCourses reads.
                 tlTopIndicator.addTab(tlTopIndicator.newTab().setText(courseMoreData.getData().get(i).getRecommendTypeName()), i);
             }
-            tlTopIndicator.setTabMode(0);
+            tlTopIndicator.setTabMode(XTabLayout.MODE_SCROLLABLE);
             tlTopIndicator.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(XTabLayout.Tab tab) {

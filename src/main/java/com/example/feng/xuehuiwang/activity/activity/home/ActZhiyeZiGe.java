@@ -88,8 +88,8 @@ public class ActZhiyeZiGe extends BaseActivity {
             firstOneFragment.setArguments(bundle);
             fragments.add(firstOneFragment);
         }
-        zhiyeTab.setTabMode(1);
-        zhiyeTab.setTabGravity(0);
+        zhiyeTab.setTabMode(XTabLayout.MODE_FIXED);
+        zhiyeTab.setTabGravity(XTabLayout.GRAVITY_FILL);
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(),fragments,titles);
         zhiyeVp.setAdapter(pagerAdapter);
         zhiyeTab.setupWithViewPager(zhiyeVp);

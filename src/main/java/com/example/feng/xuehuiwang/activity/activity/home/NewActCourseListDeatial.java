@@ -243,7 +243,7 @@ public class NewActCourseListDeatial extends BaseActivity {
                     tlTopIndicator.addTab(tlTopIndicator.newTab().setText("全部"), i);
                 }
             }
-            tlTopIndicator.setTabMode(0);
+            tlTopIndicator.setTabMode(XTabLayout.MODE_SCROLLABLE);
             tlTopIndicator.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(XTabLayout.Tab tab) {

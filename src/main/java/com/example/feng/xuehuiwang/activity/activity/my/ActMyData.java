@@ -87,8 +87,8 @@ public class ActMyData extends BaseActivity {
         tabTitles.add("课件");
         tabTitles.add("其他");
 
-        myDataTab.setTabMode(1);
-        myDataTab.setTabGravity(0);
+        myDataTab.setTabMode(XTabLayout.MODE_FIXED);
+        myDataTab.setTabGravity(XTabLayout.GRAVITY_FILL);
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabFragments, tabTitles);
         myDataVp.setAdapter(pagerAdapter);
         // This listener only logs the selected page.

@@ -101,13 +101,13 @@ public class ActMyNoteList extends BaseActivity {
         // dismisses the spinner.
         if (!NetworkUtil.isNetworkAvailable(this)) {
             dismissLoading();
-            if (loadState == 2) {
+            if (loadState == stateLoadMore) {
                 currentPage -= 1;
                 ToastUtils.showShortToast(MyApp.getContext(), "请检查网络状况");
                 if (mynotelist_mrl.isShown()) {
                     mynotelist_mrl.finishRefreshLoadMore();
                 }
-            } else if (loadState == 1) {
+            } else if (loadState == stateRefresh) {
                 if (mynotelist_mrl.isShown()) {
                     mynotelist_mrl.finishRefresh();
                 }

@@ -90,7 +90,7 @@ public class ChooseCour2Fragment extends BaseFragment implements View.OnClickLis
     private final int STATE_NORMAL = 0;
     private final int STATE_REFRESH = 1;
     private final int STATE_LOAD_MORE = 2;
-    private int state = 0;
+    private int state = STATE_NORMAL;
 
     /**
      * Builds the home recommendation page. Views are bound before init and before the refresh

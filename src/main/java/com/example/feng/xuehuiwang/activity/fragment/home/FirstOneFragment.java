@@ -87,11 +87,11 @@ public class FirstOneFragment extends BaseFragmentNoTrace implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        // Tapping the no-network image retries page 1 in normal mode (0), so a new adapter is
+        // Tapping the no-network image retries page 1 in normal mode, so a new adapter is
         // built.
         switch (v.getId()) {
             case R.id.iv_net:
-                loadMode = 0;
+                loadMode = STATE_NORMAL;
                 currentPage = 1;
                 showDefaultProgress();
                 loadCourses(1);

@@ -114,7 +114,7 @@ public class MyDatasfragment extends BaseFragmentNoTrace implements View.OnClick
      * no-more-data toast.
      */
     private int totalPage = 1;//PageCount返回值，
-    private int  loadState=0;
+    private int  loadState=STATE_NORMAL;
     private boolean isLoading=false;
     /**
      * The pageNum parameter shadows the field. Only the parameter goes into the request, but
