@@ -84,7 +84,7 @@ public class MyCourseAdapter extends RecyclerView.Adapter {
                     + "-" + DateUtils.formatTime(myCourses.get(position).getDayEnd(), DateUtils.SLASH_DATE_FORMAT));
 
             vh.studyText.setVisibility(View.VISIBLE);
-            // The text is rounded to a whole number, but line 301 truncates. A progress of 44.9
+            // The text is rounded to a whole number, but the bar below truncates. A progress of 44.9
             // shows "45%" while the bar stands at 44.
             vh.studyText.setText(new DecimalFormat("0").format(myCourses.get(position).getStudyProgress()) + "%");
 

@@ -206,7 +206,7 @@ public class TKFragment extends BaseFragment implements LogoutListener {
         Map<String, Object> map = new HashMap<>();
         map.put("stuId", MyApp.userId);
         // Without typeId neither id is sent; the subject then comes from the response's subjectId
-        // (line 213).
+        // (read in onResponse).
         if (typeId != null) {
             map.put("typeId", typeId);
             map.put("subjectId", subjectId);
@@ -406,7 +406,7 @@ public class TKFragment extends BaseFragment implements LogoutListener {
                     if (Math.abs(scrollOffset - scrollOffsetStart) > 100) {
                         if (scrollOffset - scrollOffsetStart < 0) {
                             // currentPage is 1-based and clamped to 1..pageCount, while the
-                            // indicator is 0-based. That is why line 370 subtracts one.
+                            // indicator is 0-based. That is why the indicator is given currentPage - 1 below.
                             currentPage = currentPage != 1 ? (currentPage - 1) : 1;
                         } else {
                             currentPage = currentPage == pageCount ? pageCount : (currentPage + 1);

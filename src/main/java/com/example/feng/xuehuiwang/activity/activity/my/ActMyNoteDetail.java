@@ -88,7 +88,7 @@ public class ActMyNoteDetail extends BaseActivity {
         String name = noteDetail.getCatalogName().isEmpty()?noteDetail.getTimeTableName():noteDetail.getCatalogName();
         mynotedetail_name.setText(name);
 
-        // The watcher is added after setText on line 73, so filling in the stored note does not
+        // The watcher is added after the setText above, so filling in the stored note does not
         // count as an edit.
         mynotedetail_content.addTextChangedListener(new TextWatcher() {
             @Override
