@@ -195,7 +195,6 @@ public class ActMyMsg extends BaseActivity implements MessageListener {
             } else if (loadMode == STATE_REFRESH) {
                 if (adapter != null) {
                     adapter.clearData();
-                    adapter.notifyDataSetChanged();
                 }
                 my_msg_mrl.finishRefresh();
             }

@@ -102,18 +102,12 @@ public class ActMyNoteList extends BaseActivity {
         if (!NetworkUtil.isNetworkAvailable(this)) {
             dismissLoading();
             if (loadState == stateLoadMore) {
-                currentPage -= 1;
                 ToastUtils.showShortToast(MyApp.getContext(), "请检查网络状况");
-                if (mynotelist_mrl.isShown()) {
-                    mynotelist_mrl.finishRefreshLoadMore();
-                }
             } else if (loadState == stateRefresh) {
-                if (mynotelist_mrl.isShown()) {
-                    mynotelist_mrl.finishRefresh();
-                }
                 iv_net.setVisibility(View.VISIBLE);
                 mynotelist_rcy.setVisibility(View.GONE);
             }
+            finishLoadViews();
             // With this reset, the next response is treated as an initial load.
             loadState = STATE_NORMAL;
         } else {
