@@ -67,6 +67,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 
 import okhttp3.Request;
@@ -682,6 +683,7 @@ public class NewActCourseMyDetail extends BaseActivityNoTrace implements View.On
                 return null;
             }
             final List<CalendarDay> lessonDays = new ArrayList<>();
+            final CountDownLatch answered = new CountDownLatch(1);
             Map<String, Object> map = new HashMap<>();
             map.put("stuId", MyApp.userId);
             map.put("courseId", courseId);
@@ -705,21 +707,23 @@ public class NewActCourseMyDetail extends BaseActivityNoTrace implements View.On
                             }
                         }
                     }
-
+                    answered.countDown();
                 }
 
                 @Override
                 public void onFail(String msg) {
                     LogUtils.log("getLessAllonFail=" + msg);
+                    answered.countDown();
                 }
 
                 @Override
                 public void onError(Request request, Exception e) {
                     LogUtils.log("getLessAllonError=" + e.getMessage());
+                    answered.countDown();
                 }
             });
             try {
-                Thread.sleep(1000);
+                answered.await();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

@@ -395,8 +395,9 @@ public class LiveVideofragment extends BaseFragment implements View.OnClickListe
         SimpleDateFormat dateformat1 = new SimpleDateFormat("yyyy/MM/dd");
         String start = currentExamtime == null ? "" : DateUtils.formatTime(currentExamtime.getLoopNumStartDate(), dateformat1);
         String end = currentExamtime == null ? "" : DateUtils.formatTime(currentExamtime.getLoopNumEndDate(), dateformat1);
-        // With no current period or no loops, the header falls back to round 1. examtimeId,
-        // loopNum and the picker lists are left unchanged.
+        // With no current period or no loops, the header falls back to round 1 and examtimeId and
+        // loopNum are left unchanged; the picker lists are built from examtimeList either way.
+        buildExamLists();
         if (currentExamtime == null || currentExamtime.getLoopNumList() == null || currentExamtime.getLoopNumList().size() == 0) {
             roundText.setText("第1轮");
             timeText.setText(start + "-" + end);
@@ -408,7 +409,6 @@ public class LiveVideofragment extends BaseFragment implements View.OnClickListe
             roundText.setText("第" + currentExamtime.getLoopNumList().get(0).getLoopNum() + "轮");
             timeText.setText(start + "-" + end);
             periodText.setText(currentExamtime.getExamtimeName() + "期");
-            buildExamLists();
         }
     }
 
@@ -634,7 +634,7 @@ public class LiveVideofragment extends BaseFragment implements View.OnClickListe
             // Each picker is positioned on the saved examtimeId and loopNum. If no entry matches,
             // the pickers keep their default first entry. The loop picker gets its values and
             // maximum only when a period matches.
-            if (examtimeId.equals(examtimeList.get(i).getExamtimeId())) {
+            if (examtimeList.get(i).getExamtimeId().equals(examtimeId)) {
                 examPicker.setValue(i);
 
                 // Displayed values are set before the maximum here too, so the array already
@@ -667,7 +667,7 @@ public class LiveVideofragment extends BaseFragment implements View.OnClickListe
                     // A selection counts as current only when its exam period id matches
                     // currentExamtime and its loop number equals the first loop of
                     // currentExamtime. Every other selection is labelled as a past period.
-                    if (num.getExamtimeId().equals(currentExamtime.getExamtimeId()) && num.getLoopNum() == currentExamtime.getLoopNumList().get(0).getLoopNum()) {
+                    if (isCurrent(num)) {
                         textView.setText("开课中");
                     } else {
                         textView.setText("往  期");
@@ -698,7 +698,7 @@ public class LiveVideofragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 CourseClassNumVo num = examtimeList.get(examPicker.getValue()).getLoopNumList().get(loopPicker.getValue());
-                if (num.getExamtimeId().equals(currentExamtime.getExamtimeId()) && num.getLoopNum() == currentExamtime.getLoopNumList().get(0).getLoopNum()) {
+                if (isCurrent(num)) {
                     textView.setText("开课中");
                 } else {
                     textView.setText("往  期");
@@ -720,7 +720,7 @@ public class LiveVideofragment extends BaseFragment implements View.OnClickListe
                 roundText.setText("第" + selectedLoop.getLoopNum() + "轮");
                 timeText.setText(start + "-" + end);
                 periodText.setText(examtimeNames.get(examPicker.getValue()) + "期");
-                if (selectedLoop.getExamtimeId().equals(currentExamtime.getExamtimeId()) && selectedLoop.getLoopNum() == currentExamtime.getLoopNumList().get(0).getLoopNum()) {
+                if (isCurrent(selectedLoop)) {
                     typeText.setText("开课中");
                 } else {
                     typeText.setText("往  期");
@@ -748,6 +748,12 @@ public class LiveVideofragment extends BaseFragment implements View.OnClickListe
                 CommonUtils.setWindowAlpha(getActivity(), 1f);
             }
         });
+    }
+
+    /** Whether the loop is the first loop of the current period, the one in progress. */
+    private boolean isCurrent(CourseClassNumVo num) {
+        return currentExamtime != null && currentExamtime.getLoopNumList() != null && currentExamtime.getLoopNumList().size() != 0
+                && num.getExamtimeId().equals(currentExamtime.getExamtimeId()) && num.getLoopNum() == currentExamtime.getLoopNumList().get(0).getLoopNum();
     }
 
     private void buildExamLists() {

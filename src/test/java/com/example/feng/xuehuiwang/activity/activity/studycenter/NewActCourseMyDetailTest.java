@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -26,6 +27,7 @@ import com.example.feng.xuehuiwang.TestSupport;
 import com.example.feng.xuehuiwang.activity.activity.my.ActAddFeedBack;
 import com.example.feng.xuehuiwang.myview.calendarview.MaterialCalendarView;
 import com.example.feng.xuehuiwang.utils.downloadutils.DownLoadServiceMaterial;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -276,6 +279,54 @@ public class NewActCourseMyDetailTest {
         RecyclerView day = dialog.findViewById(R.id.live_rcy);
         assertEquals(1, day.getAdapter().getItemCount());
         assertEquals("第4讲 培训与开发", ((TextView) day.getChildAt(0).findViewById(R.id.live_item_tv5)).getText().toString());
+    }
+
+    @Test
+    public void periodPickerOpensWhenNoPeriodIsCurrent() {
+        for (JsonObject enrol : server.where("studentCourses", "stuId", "1001")) {
+            if ("101".equals(ApiServer.s(enrol, "courseId"))) {
+                enrol.remove("examtimeId");
+            }
+        }
+        NewActCourseMyDetail activity = open("101", "职业资格", 2);
+        ((XTabLayout) activity.findViewById(R.id.mycourse_myDetail_tab)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(activity.findViewById(R.id.live_video_changekaoqi));
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((NumberPicker) content.findViewById(R.id.np_kaoqi)).setValue(0);
+        click(content.findViewById(R.id.bt_ok));
+        TestSupport.settle();
+        assertTrue(asked("study/studentSchedule", "examtimeId=e101a,", "loopNum=1,"));
+        assertEquals("202409期", ((TextView) activity.findViewById(R.id.live_video_qici)).getText().toString());
+        assertEquals("往  期", ((TextView) activity.findViewById(R.id.live_video_type)).getText().toString());
+    }
+
+    @Test
+    public void lessonDaysAnsweredAfterASecondAreStillMarked() throws Exception {
+        NewActCourseMyDetail activity = open("101", "职业资格", 2);
+        Calendar lesson = Calendar.getInstance();
+        lesson.add(Calendar.DAY_OF_MONTH, 7);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        MaterialCalendarView calendar;
+        // The server logs each request before it answers: holding the log keeps the lesson days' answers back.
+        synchronized (server.log) {
+            click(activity.findViewById(R.id.iv_rili));
+            calendar = ShadowDialog.getLatestDialog().findViewById(R.id.calendarView);
+            if (lesson.get(Calendar.MONTH) != tomorrow.get(Calendar.MONTH)) {
+                click(findText(calendar, "下月", false));
+            }
+            Thread.sleep(1500);
+        }
+        TestSupport.settle();
+        View day = findText(calendar, String.valueOf(lesson.get(Calendar.DAY_OF_MONTH)), true);
+        Field dot = day.getClass().getDeclaredField("dotColor");
+        dot.setAccessible(true);
+        for (int i = 0; i < 100 && dot.get(day) == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Color.RED, dot.get(day));
     }
 
     /** Whether the app asked the server for the path with these params. */
