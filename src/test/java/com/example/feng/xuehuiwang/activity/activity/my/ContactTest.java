@@ -18,6 +18,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cjj.MaterialRefreshLayout;
+import com.example.feng.xuehuiwang.ChooseCourseTest;
 import com.example.feng.xuehuiwang.R;
 import com.example.feng.xuehuiwang.TestSupport;
 import com.example.feng.xuehuiwang.activity.activity.home.ActCourseDeatial;
@@ -35,6 +37,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** Collections, head teachers, help and feedback. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +55,31 @@ public class ContactTest extends MyTestBase {
         Intent detail = shadowOf(collect).getNextStartedActivity();
         assertEquals(ActCourseDeatial.class.getName(), detail.getComponent().getClassName());
         assertEquals("107", detail.getStringExtra("courseId"));
+    }
+
+    @Test
+    public void collectedCourseOfTheSecondPageOpensThatCourse() {
+        List<JsonObject> added = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            JsonObject newer = row("collects", "courseId", "103").deepCopy();
+            newer.addProperty("courseId", "101");
+            newer.addProperty("collectTime", server.nowMillis() - i);
+            server.table("collects").add(newer);
+            added.add(newer);
+        }
+        try {
+            TestSupport.logIn("1001");
+            ActMyCollect collect = start(ActMyCollect.class, new Intent());
+            ListView list = collect.findViewById(R.id.my_collect_lv);
+            ChooseCourseTest.pull((MaterialRefreshLayout) collect.findViewById(R.id.mrl_one_fragment), true);
+            assertEquals(23, list.getAdapter().getCount());
+            list.performItemClick(null, 20, 20);
+            assertEquals("107", shadowOf(collect).getNextStartedActivity().getStringExtra("courseId"));
+        } finally {
+            for (JsonObject row : added) {
+                server.table("collects").remove(row);
+            }
+        }
     }
 
     @Test
