@@ -89,6 +89,7 @@ public class LiveTimetableAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final LiveViewHolder viewHolder = (LiveViewHolder) holder;
+        final AppStudentTimeTableVo timeTable = timeTables.get(position);
         // Listeners are replaced on every bind because holders are recycled. Each listener
         // captures the position it was bound with.
         viewHolder.itemLayout.setOnClickListener(new PositionClickListener(position));
@@ -152,29 +153,28 @@ public class LiveTimetableAdapter extends RecyclerView.Adapter<RecyclerView.View
                     @Override
                     public void onResponse(String json) {
                         LogUtils.log("v3AbsentLeave==" + json);
-                        // The model is updated as well as the views, so a later rebind shows the
-                        // same state.
-                        timeTables.get(position).setAbsent(0);
-                        viewHolder.leaveButton.setVisibility(View.VISIBLE);
-                        viewHolder.absentButton.setVisibility(View.GONE);
-                        viewHolder.progressBar.setVisibility(View.GONE);
+                        // The holder may show another lesson by now, and a refresh may have moved
+                        // this one, so the lesson bound here is changed and its current row is
+                        // rebound. The payload makes that row rebind in place instead of
+                        // cross-fading to a new holder. indexOf is -1 once a refresh has replaced
+                        // the lesson, and then no row is rebound.
+                        timeTable.setAbsent(0);
+                        notifyItemChanged(timeTables.indexOf(timeTable), timeTable);
                     }
 
                     @Override
                     public void onFail(String msg) {
-                        // On failure or error the model is left unchanged and the original button
-                        // comes back so the user can retry.
+                        // On failure or error the model is left unchanged and the lesson's row is
+                        // rebound, which brings the original button back so the user can retry.
                         ToastUtils.showShortToast(MyApp.getContext(), msg);
-                        viewHolder.progressBar.setVisibility(View.GONE);
-                        viewHolder.absentButton.setVisibility(View.VISIBLE);
+                        notifyItemChanged(timeTables.indexOf(timeTable), timeTable);
 
                     }
 
                     @Override
                     public void onError(Request request, Exception e) {
                         LogUtils.logWithTag("TAG", "e.getmessage==" + e.getMessage());
-                        viewHolder.progressBar.setVisibility(View.GONE);
-                        viewHolder.absentButton.setVisibility(View.VISIBLE);
+                        notifyItemChanged(timeTables.indexOf(timeTable), timeTable);
                     }
                 });
             }
@@ -201,28 +201,22 @@ public class LiveTimetableAdapter extends RecyclerView.Adapter<RecyclerView.View
                     @Override
                     public void onResponse(String json) {
                         LogUtils.log("v3AbsentLeave==" + json);
-                        // Setting absent to 1 makes a rebind take the "销假" branch above, which
-                        // matches the views set here.
-                        timeTables.get(position).setAbsent(1);
-                        viewHolder.leaveButton.setVisibility(View.GONE);
-                        viewHolder.absentButton.setVisibility(View.VISIBLE);
-                        viewHolder.absentButton.setText("销假");
-                        viewHolder.progressBar.setVisibility(View.GONE);
+                        // Setting absent to 1 makes the rebind take the "销假" branch above.
+                        timeTable.setAbsent(1);
+                        notifyItemChanged(timeTables.indexOf(timeTable), timeTable);
                     }
 
                     @Override
                     public void onFail(String msg) {
                         ToastUtils.showShortToast(MyApp.getContext(), msg);
-                        viewHolder.progressBar.setVisibility(View.GONE);
-                        viewHolder.leaveButton.setVisibility(View.VISIBLE);
+                        notifyItemChanged(timeTables.indexOf(timeTable), timeTable);
 
                     }
 
                     @Override
                     public void onError(Request request, Exception e) {
                         LogUtils.logWithTag("TAG", "e.getmessage==" + e.getMessage());
-                        viewHolder.progressBar.setVisibility(View.GONE);
-                        viewHolder.leaveButton.setVisibility(View.VISIBLE);
+                        notifyItemChanged(timeTables.indexOf(timeTable), timeTable);
                     }
                 });
             }

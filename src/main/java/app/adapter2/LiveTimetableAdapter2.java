@@ -112,7 +112,7 @@ public class LiveTimetableAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         mholder.timeText.setText(DateUtils.formatHourMinute(timetables.get(position).getFirstStudyTime()) + "-" + DateUtils.formatHourMinute(timetables.get(position).getLastStudyTime())+ "   "+DateUtils.weekdayName(timetables.get(position).getClassWeek()));
         mholder.courseNameText.setText(timetables.get(position).getTimeTableName());
         mholder.teacherName.setText(timetables.get(position).getTeacherNickName());
-        ClassNumTimetableVO itemData = timetables.get(position);
+        final ClassNumTimetableVO itemData = timetables.get(position);
         CourseMaterial courseMaterial = itemData.getCourseMaterial();
         mholder.downloadButton.setOnTouchListener(null);
         // Without a material only the label changes and no listener is attached here.
@@ -272,11 +272,11 @@ public class LiveTimetableAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                             @Override
                             public void onResponse(String response) {
                                 LogUtils.log("v3AbsentLeave==" + response);
-                                // The model is updated as well as the views, so a later rebind of
-                                // this position shows the same button.
-                                timetables.get(position).setAbsentType(0);
-                                mholder.leaveButton.setVisibility(View.VISIBLE);
-                                mholder.shortLeaveButton.setVisibility(View.GONE);
+                                // The holder may show another lesson by now, so the lesson bound
+                                // here is changed and its current row is rebound in place (the
+                                // payload keeps the holder instead of cross-fading to a new one).
+                                itemData.setAbsentType(0);
+                                notifyItemChanged(timetables.indexOf(itemData), itemData);
 
                             }
 
@@ -311,11 +311,10 @@ public class LiveTimetableAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                             @Override
                             public void onResponse(String response) {
                                 LogUtils.log("v3AbsentLeave==" + response);
-                                // Marks the row as on leave, so a rebind shows the cancel-leave
-                                // button.
-                                timetables.get(position).setAbsentType(1);
-                                mholder.leaveButton.setVisibility(View.GONE);
-                                mholder.shortLeaveButton.setVisibility(View.VISIBLE);
+                                // Marks the lesson as on leave, so the rebind shows the
+                                // cancel-leave button.
+                                itemData.setAbsentType(1);
+                                notifyItemChanged(timetables.indexOf(itemData), itemData);
                             }
 
                             @Override

@@ -34,6 +34,7 @@ import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,6 +54,7 @@ import java.util.Date;
 
 import apiserver.ApiServer;
 import camera.CameraManager;
+import okhttp3.Dispatcher;
 import scan.qr_codescan.MipcaActivityCapture;
 import soldetra.activity.PcLivePlayActivity;
 
@@ -195,6 +197,47 @@ public class SCFragmentTest {
         TestSupport.settle();
         assertNull(server.find("absents", "timeTableId", "t1013"));
         assertEquals(View.VISIBLE, card.findViewById(R.id.btn_qj).getVisibility());
+    }
+
+    @Test
+    public void aLeaveAnsweredAfterARefreshPutAnEarlierLessonFirstStaysOnItsOwnLesson() throws Exception {
+        lessonStartsIn(90);
+        long start = lesson.get("classStartTime").getAsLong();
+        try {
+            JsonObject first = server.find("timetables", "timeTableId", "t1014");
+            first.addProperty("classStartTime", start - 600000L);
+            first.addProperty("classEndTime", start + 3000000L);
+            TestSupport.logIn("1001");
+            MainActivity1 activity = start();
+            RecyclerView lives = activity.findViewById(R.id.mrcy_mylive);
+            View card = lives.getChildAt(0);
+            assertEquals("第4讲 培训与开发", text(card, R.id.tv_live_zjname));
+            JsonObject earlier = server.find("timetables", "timeTableId", "t1012");
+            earlier.addProperty("classStartTime", start - 1800000L);
+            earlier.addProperty("classEndTime", start + 1800000L);
+            // the refreshed list, now led by the earlier lesson, arrives while the leave asked for on
+            // the first card is still under way
+            synchronized (server) {
+                pullDown(activity.findViewById(R.id.mrl_sc));
+            }
+            answered();
+            card.findViewById(R.id.btn_qj).performClick();
+            answered();
+            TestSupport.settle();
+            View lead = lives.getChildAt(0);
+            assertEquals("第2讲 工作分析", text(lead, R.id.tv_live_zjname));
+            assertEquals(View.VISIBLE, lead.findViewById(R.id.btn_qj).getVisibility());
+        } finally {
+            StudySeed.restore(server);
+        }
+    }
+
+    /** Waits until the app's requests are answered, leaving their callbacks queued on the main looper. */
+    private static void answered() throws InterruptedException {
+        Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        for (int i = 0; i < 500 && dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0; i++) {
+            Thread.sleep(10);
+        }
     }
 
     @Test
