@@ -197,12 +197,14 @@ public class LiveTimetableAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 
         }
         mholder.shortLeaveButton.setEnabled(true);
+        mholder.shortLeaveButton.setText("销假");
         //直播样式改变
         if ("今日有课".equals(timetables.get(position).getShowTimeSty())) {
             mholder.leaveLayout.setVisibility(View.VISIBLE);
             mholder.notStartedView.setVisibility(View.VISIBLE);
             mholder.liveButton.setVisibility(View.GONE);
             mholder.todayLabel.setText("今日有课");
+            mholder.todayLabel.setBackgroundColor(Color.TRANSPARENT);
             mholder.todayLabel.setTextColor(context.getResources().getColor(R.color.colormaintext));
             if (!isCanLeave) {
                 mholder.shortLeaveButton.setVisibility(View.VISIBLE);
@@ -214,6 +216,7 @@ public class LiveTimetableAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         } else if ("直播中".equals(timetables.get(position).getShowTimeSty())) {
             mholder.notStartedView.setVisibility(View.GONE);
             mholder.liveButton.setVisibility(View.VISIBLE);
+            mholder.liveButton.setText("进入直播");
             mholder.leaveLayout.setVisibility(View.VISIBLE);
             mholder.todayLabel.setText("今日有课");
             mholder.todayLabel.setBackgroundColor(context.getResources().getColor(R.color.colorred));
@@ -223,7 +226,11 @@ public class LiveTimetableAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             mholder.shortLeaveButton.setEnabled(false);
             if (!isCanLeave) {
                 mholder.shortLeaveButton.setVisibility(View.VISIBLE);
+                mholder.leaveButton.setVisibility(View.GONE);
                 mholder.shortLeaveButton.setText("已请假");
+            } else {
+                mholder.shortLeaveButton.setVisibility(View.GONE);
+                mholder.leaveButton.setVisibility(View.VISIBLE);
             }
             mholder.liveButton.setOnClickListener(new View.OnClickListener() {
                 @Override

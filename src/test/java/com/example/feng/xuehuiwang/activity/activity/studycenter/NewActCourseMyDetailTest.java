@@ -164,6 +164,40 @@ public class NewActCourseMyDetailTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.live_item_qingjia).getVisibility());
     }
 
+    @Test
+    public void aLiveLessonScrolledBackIntoARecycledRowShowsItsOwnButtons() {
+        try {
+            // the live lesson, with leave still possible, heads a list of later lessons all on leave
+            long now = server.nowMillis();
+            JsonObject live = server.find("timetables", "timeTableId", "t1013");
+            live.addProperty("classStartTime", now - 600000L);
+            live.addProperty("classEndTime", now + 3000000L);
+            for (int i = 1; i <= 6; i++) {
+                JsonObject tt = server.find("timetables", "timeTableId", "t1014").deepCopy();
+                tt.addProperty("timeTableId", "t109" + i);
+                tt.addProperty("day", i);
+                server.table("timetables").add(tt);
+            }
+            for (String id : new String[]{"t1014", "t1091", "t1092", "t1093", "t1094", "t1095", "t1096"}) {
+                JsonObject leave = server.find("absents", "timeTableId", "t1015").deepCopy();
+                leave.addProperty("timeTableId", id);
+                server.table("absents").add(leave);
+            }
+            NewActCourseMyDetail activity = open("101", "职业资格", 2);
+            RecyclerView timetable = activity.findViewById(R.id.live_rcy);
+            // scrolled to the end and back, the live lesson is bound into a row that showed a later one
+            timetable.scrollBy(0, 5000);
+            timetable.scrollBy(0, -5000);
+            View row = timetable.getChildAt(0);
+            assertEquals("第3讲 招聘与配置", ((TextView) row.findViewById(R.id.live_item_tv5)).getText().toString());
+            assertEquals("进入直播", ((TextView) row.findViewById(R.id.live_item_zhibo)).getText().toString());
+            assertEquals(View.VISIBLE, row.findViewById(R.id.live_item_qingjia).getVisibility());
+            assertEquals(View.GONE, row.findViewById(R.id.live_item_xiaojia).getVisibility());
+        } finally {
+            StudySeed.restore(server);
+        }
+    }
+
     /** Downloads the first lesson's courseware from its row; returns the row's button once it reads 查看资料. */
     private static TextView downloadCourseware(NewActCourseMyDetail activity) throws Exception {
         View row = ((RecyclerView) activity.findViewById(R.id.live_rcy)).getChildAt(0);
