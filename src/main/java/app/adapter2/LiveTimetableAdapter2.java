@@ -115,6 +115,7 @@ public class LiveTimetableAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         final ClassNumTimetableVO itemData = timetables.get(position);
         CourseMaterial courseMaterial = itemData.getCourseMaterial();
         mholder.downloadButton.setOnTouchListener(null);
+        mholder.downloadButton.setOnClickListener(null);
         // Without a material only the label changes and no listener is attached here.
         if(courseMaterial== null ) { //没有课件
             mholder.downloadButton.setText("暂无课件");

@@ -198,6 +198,7 @@ public class ScheduleExpandableAdapter extends ExpandableRecyclerAdapter {
         });
       } else {
         holder.materialLayout.setOnTouchListener(null);
+        holder.materialLayout.setOnClickListener(null);
         // Only status 4 counts as finished. Every other status is shown as still downloading.
         if (downloadMaterial.getStatus() == 4) { //如果下载完成
         final String materialLocalPath = downloadMaterial.getMaterialLocalPath();

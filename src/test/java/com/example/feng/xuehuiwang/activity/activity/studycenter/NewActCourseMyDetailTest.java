@@ -234,6 +234,24 @@ public class NewActCourseMyDetailTest {
     }
 
     @Test
+    public void aRowRecycledForALessonWithoutCoursewareOpensNoOtherFile() throws Exception {
+        ServiceController<DownLoadServiceMaterial> service = Robolectric.buildService(DownLoadServiceMaterial.class).create();
+        try {
+            NewActCourseMyDetail activity = open("101", "职业资格", 2);
+            TextView courseware = downloadCourseware(activity);
+            RecyclerView timetable = activity.findViewById(R.id.live_rcy);
+            RecyclerView.ViewHolder holder = timetable.getChildViewHolder(timetable.getChildAt(0));
+            // the row of the downloaded courseware now shows the next lesson, which has none
+            timetable.getAdapter().bindViewHolder(holder, 1);
+            assertEquals("暂无课件", courseware.getText().toString());
+            click(courseware);
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        } finally {
+            service.destroy();
+        }
+    }
+
+    @Test
     public void coursewareWhoseFileIsGoneOffersItsDownloadAgain() throws Exception {
         ServiceController<DownLoadServiceMaterial> service = Robolectric.buildService(DownLoadServiceMaterial.class).create();
         try {
