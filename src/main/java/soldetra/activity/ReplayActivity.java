@@ -367,7 +367,7 @@ public class ReplayActivity extends BaseActivity implements TextureView.SurfaceT
             initPlayer();
             delayHandler.sendEmptyMessageDelayed(1, 2000);
         }
-        // Needs rl_docview, which only initDocLayout sets.
+        // Places rl_docview, which only initDocLayout sets, when there is one.
         initDrag();
     }
 
@@ -1206,7 +1206,9 @@ public class ReplayActivity extends BaseActivity implements TextureView.SurfaceT
     }
     //    dragview相关处理
     private void initDrag() {
-        rlLiveTopLayout.addView(rl_docview, 0);
+        if (rl_docview != null) {
+            rlLiveTopLayout.addView(rl_docview, 0);
+        }
         rl_drag.reSetMargin(1);
     }
 //    服务器存储观看记录
@@ -1293,6 +1295,9 @@ public class ReplayActivity extends BaseActivity implements TextureView.SurfaceT
 
 //    切换小窗口视频和ppt
     public void changeVideoOrPPt() {
+        if (rl_docview == null) {
+            return;
+        }
         minIsVideo = !minIsVideo;
         if (minIsVideo) {
             rlLiveTopLayout.removeView(mPlayerContainer);

@@ -14,11 +14,14 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.bokecc.sdk.mobile.live.pojo.TemplateInfo;
+import com.bokecc.sdk.mobile.live.replay.DWLiveReplay;
 import com.example.feng.xuehuiwang.base.LiveCourseHelper;
 import com.example.feng.xuehuiwang.base.PlayCallback;
 import com.example.feng.xuehuiwang.model.PlayModel;
 import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -228,5 +231,20 @@ public class ReplayTest {
         assertNull(launch(model, false));
         assertEquals("您还没有购买该课程", failures.get(0));
         controller.resume();
+    }
+
+    /** A room whose template shows chat and questions but no document, as the replay login answers it. */
+    @Test
+    public void replayOfARoomWithoutDocumentOpensWithChatAndQuestions() throws ReflectiveOperationException {
+        Intent intent = studyCentreReplay();
+        Field template = DWLiveReplay.class.getDeclaredField("templateInfo");
+        template.setAccessible(true);
+        template.set(DWLiveReplay.getInstance(), new TemplateInfo("1", "1", "0"));
+        ReplayActivity replay = play(intent);
+        assertEquals(View.VISIBLE, replay.findViewById(R.id.live_portrait_info_chat).getVisibility());
+        assertEquals(View.VISIBLE, replay.findViewById(R.id.live_portrait_info_qa).getVisibility());
+        // with no document to swap in, the video stays in its window
+        click(replay.findViewById(R.id.replay_changevideoandppt));
+        assertEquals(R.id.rl_drag, ((View) replay.findViewById(R.id.textureview_pc_live_play).getParent()).getId());
     }
 }
