@@ -445,8 +445,9 @@ public class ReplayActivity extends BaseActivity implements TextureView.SurfaceT
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    qaLayoutController.addReplayQAInfos(mQaInfoMap);
-
+                    if (qaLayoutController != null) {
+                        qaLayoutController.addReplayQAInfos(mQaInfoMap);
+                    }
                 }
             });
         }
@@ -535,8 +536,9 @@ public class ReplayActivity extends BaseActivity implements TextureView.SurfaceT
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    qaLayoutController.addReplayQAInfos(mQaInfoMap);
-
+                    if (qaLayoutController != null) {
+                        qaLayoutController.addReplayQAInfos(mQaInfoMap);
+                    }
                 }
             });
         }

@@ -11,6 +11,7 @@ import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.TextureView;
+import android.view.View;
 
 import com.example.feng.xuehuiwang.activity.MainActivity1;
 import com.example.feng.xuehuiwang.model.CCRecordsTime;
@@ -144,5 +145,27 @@ public class LocalReplayTest {
         String stored = PreferenceHelper.getCcRecordString(app, "json_ccrecord");
         assertTrue(stored.contains("cc1010"));
         assertFalse(stored.contains("rec9"));
+    }
+
+    /** A package whose template shows chat and document but no questions. */
+    @Test
+    public void packageWithoutQuestionsPlaysItsChat() throws Exception {
+        FileXorGuard.getInstance().xorPath(meta.getAbsolutePath());
+        String text = new String(Files.readAllBytes(meta.toPath()), StandardCharsets.UTF_8);
+        Files.write(meta.toPath(), text.replace("\"qaView\":\"1\"", "\"qaView\":\"0\"").getBytes(StandardCharsets.UTF_8));
+        FileXorGuard.getInstance().xorPath(meta.getAbsolutePath());
+        PlayModel model = new PlayModel();
+        model.setTimeTableName("第1讲 人力资源规划总复习回看1");
+        model.setDownloadId(ID);
+        model.setLocalplay(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReplayActivity.class).putExtra("PlayModel", model);
+        ActivityController<ReplayActivity> controller = Robolectric.buildActivity(ReplayActivity.class, intent).setup();
+        ReplayActivity replay = controller.get();
+        TextureView texture = replay.findViewById(R.id.textureview_pc_live_play);
+        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(2, ((RecyclerView) replay.findViewById(R.id.chat_container)).getAdapter().getItemCount());
+        assertEquals(View.GONE, replay.findViewById(R.id.live_portrait_info_qa).getVisibility());
+        controller.pause().stop().destroy();
     }
 }
