@@ -824,9 +824,9 @@ public class ReplayActivity extends BaseActivity implements TextureView.SurfaceT
     }
 
     /**
-     * Polls every 1 s on the timer thread. When the network comes back after a loss, the position
-     * is saved, QA cleared and the replay restarted on the current surface, so onPrepared seeks
-     * back.
+     * Polls every 1 s on the timer thread. When the network comes back after a loss, the main
+     * thread saves the position, clears QA and restarts the replay on the current surface, so
+     * onPrepared seeks back.
      */
     private void startNetworkTimer() {
         if (timerTaskNetwork != null) {
@@ -837,12 +837,17 @@ public class ReplayActivity extends BaseActivity implements TextureView.SurfaceT
             public void run() {
                 if (isNetworkConnected()) {
                     if (!isNetworkConnected) {
-                        currentPosition = player.getCurrentPosition();
-                        if (qaLayoutController != null){
-                            qaLayoutController.clearQaInfo();
-                        }
-                        dwLiveReplay.stop();
-                        dwLiveReplay.start(surface);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                currentPosition = player.getCurrentPosition();
+                                if (qaLayoutController != null){
+                                    qaLayoutController.clearQaInfo();
+                                }
+                                dwLiveReplay.stop();
+                                dwLiveReplay.start(surface);
+                            }
+                        });
                         isNetworkConnected = true;
                     }
                 } else {

@@ -2,11 +2,15 @@ package com.example.feng.xuehuiwang;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.TextureView;
 import android.view.View;
@@ -35,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
@@ -246,5 +251,24 @@ public class ReplayTest {
         // with no document to swap in, the video stays in its window
         click(replay.findViewById(R.id.replay_changevideoandppt));
         assertEquals(R.id.rl_drag, ((View) replay.findViewById(R.id.textureview_pc_live_play).getParent()).getId());
+    }
+
+    private static void setOnline(boolean online) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** The network drops during the replay and comes back. */
+    @Test
+    public void replayRestartsAfterTheNetworkComesBack() throws InterruptedException {
+        ReplayActivity replay = play(studyCentreReplay());
+        setOnline(false);
+        Thread.sleep(1500);
+        setOnline(true);
+        Thread.sleep(1500);
+        TestSupport.settle();
+        assertTrue(replay.findViewById(R.id.replay_play_icon).isSelected());
     }
 }
