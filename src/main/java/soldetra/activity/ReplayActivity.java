@@ -677,6 +677,7 @@ public class ReplayActivity extends BaseActivity implements TextureView.SurfaceT
             }
         }
         stopTimerTask();
+        handler.removeCallbacksAndMessages(null);
         super.onPause();
     }
 

@@ -1,6 +1,7 @@
 package com.example.feng.xuehuiwang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import apiserver.ApiServer;
 import soldetra.activity.ReplayActivity;
 import startup.DownloadDatabase;
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 /** Replays from the study centre and the course pages: play, progress, evaluation, note. */
 @RunWith(RobolectricTestRunner.class)
@@ -270,5 +272,18 @@ public class ReplayTest {
         Thread.sleep(1500);
         TestSupport.settle();
         assertTrue(replay.findViewById(R.id.replay_play_icon).isSelected());
+    }
+
+    /** The player starts buffering and the student leaves before it ends. */
+    @Test
+    public void replayLeftWhileBufferingStaysStopped() throws ReflectiveOperationException {
+        ReplayActivity replay = play(studyCentreReplay());
+        replay.onInfo(null, 701, 0);
+        controller.pause();
+        wait(11);
+        Field player = ReplayActivity.class.getDeclaredField("player");
+        player.setAccessible(true);
+        assertFalse(((IjkMediaPlayer) player.get(replay)).isPlaying());
+        controller.resume();
     }
 }
