@@ -173,7 +173,8 @@ public class ReplayActivity extends BaseActivity implements TextureView.SurfaceT
     };
     /**
      * A response shows the evaluate entry, a fail hides it, and a network error leaves it as it
-     * was. Type 88 returns before any request is sent.
+     * was; a reply that comes once the screen is finishing changes nothing. Type 88 returns before
+     * any request is sent.
      */
     private void getTeacherEvalute() {
         Map<String, Object> params = new HashMap<>();
@@ -187,13 +188,17 @@ public class ReplayActivity extends BaseActivity implements TextureView.SurfaceT
             @Override
             public void onResponse(String response) {
                 LogUtils.logWithTag("TAG", "getTeacherEvalute_response" + response);
-                replayPlayerManager.setEvaluateVisibility(View.VISIBLE);
+                if (!isFinishing()) {
+                    replayPlayerManager.setEvaluateVisibility(View.VISIBLE);
+                }
             }
 
             @Override
             public void onFail(String msg) {
                 LogUtils.logWithTag("TAG", "getTeacherEvalute_onfail" + msg);
-                replayPlayerManager.setEvaluateVisibility(View.GONE);
+                if (!isFinishing()) {
+                    replayPlayerManager.setEvaluateVisibility(View.GONE);
+                }
             }
 
             @Override

@@ -286,4 +286,18 @@ public class ReplayTest {
         assertFalse(((IjkMediaPlayer) player.get(replay)).isPlaying());
         controller.resume();
     }
+
+    /** The student leaves the replay while the server is still answering whether the teacher can be evaluated. */
+    @Test
+    public void replayLeftWhileTheEvaluationCheckIsAnswered() {
+        ReplayActivity replay = play(studyCentreReplay());
+        synchronized (server) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            // as the exit confirmation does
+            replay.finish();
+            controller.pause().stop().destroy();
+            controller = null;
+        }
+        TestSupport.settle();
+    }
 }
