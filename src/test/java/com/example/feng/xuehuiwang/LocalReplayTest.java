@@ -86,16 +86,20 @@ public class LocalReplayTest {
         return new String(Files.readAllBytes(meta.toPath()), StandardCharsets.UTF_8).startsWith("{\"roomId\"");
     }
 
-    @Test
-    public void downloadedReplayPlaysItsPackageAndItsStudySessionIsUploaded() throws Exception {
-        assertFalse(metaReadable());
-        // as PilotActivity starts it for a row in status 16
+    /** The replay of the package, started as PilotActivity starts it for a row in status 16. */
+    private static ActivityController<ReplayActivity> playPackage() {
         PlayModel model = new PlayModel();
         model.setTimeTableName("第1讲 人力资源规划总复习回看1");
         model.setDownloadId(ID);
         model.setLocalplay(true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReplayActivity.class).putExtra("PlayModel", model);
-        ActivityController<ReplayActivity> controller = Robolectric.buildActivity(ReplayActivity.class, intent).setup();
+        return Robolectric.buildActivity(ReplayActivity.class, intent).setup();
+    }
+
+    @Test
+    public void downloadedReplayPlaysItsPackageAndItsStudySessionIsUploaded() throws Exception {
+        assertFalse(metaReadable());
+        ActivityController<ReplayActivity> controller = playPackage();
         ReplayActivity replay = controller.get();
         assertTrue(metaReadable());
         TextureView texture = replay.findViewById(R.id.textureview_pc_live_play);
@@ -154,12 +158,7 @@ public class LocalReplayTest {
         String text = new String(Files.readAllBytes(meta.toPath()), StandardCharsets.UTF_8);
         Files.write(meta.toPath(), text.replace("\"qaView\":\"1\"", "\"qaView\":\"0\"").getBytes(StandardCharsets.UTF_8));
         FileXorGuard.getInstance().xorPath(meta.getAbsolutePath());
-        PlayModel model = new PlayModel();
-        model.setTimeTableName("第1讲 人力资源规划总复习回看1");
-        model.setDownloadId(ID);
-        model.setLocalplay(true);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReplayActivity.class).putExtra("PlayModel", model);
-        ActivityController<ReplayActivity> controller = Robolectric.buildActivity(ReplayActivity.class, intent).setup();
+        ActivityController<ReplayActivity> controller = playPackage();
         ReplayActivity replay = controller.get();
         TextureView texture = replay.findViewById(R.id.textureview_pc_live_play);
         texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
